@@ -1,0 +1,61 @@
+package com.user.quhua.activity;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.user.quhua.R;
+import com.user.quhua.adapter.CommentDetailAdapter;
+import com.user.quhua.popupwindow.ReplyPopupWindow;
+import com.user.quhua.presenter.CommentDetailPresenter;
+import com.user.quhua.util.ToastUtil;
+
+/**
+ * Opens the reply dialog for a comment in CommentDetailActivity.
+ */
+class CommentReplyDialogListener implements ReplyPopupWindow.OnReplyListener {
+    
+    /**
+     * Index into the activity's adapter, fixed at creation; if the list changes first, it points
+     * at whatever item is now there.
+     */
+    final CommentDetailActivity activity;
+    final int position;
+    
+    CommentReplyDialogListener(CommentDetailActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+    
+    @Override
+    public void onReply() {
+        // A new dialog is built on every reply.
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_secondcomment);
+        EditText etComment = dialog.findViewById(R.id.etSecondComment);
+        Button btRelease = dialog.findViewById(R.id.btRelease);
+        Button btCancel = dialog.findViewById(R.id.btCancel);
+        
+        // activity.commentId must be numeric text for Integer.parseInt. The item's id is passed as
+        // a string.
+        btRelease.setOnClickListener(v -> {
+            // Only empty text is rejected; whitespace-only text passes.
+            if (TextUtils.isEmpty(etComment.getText())) {
+                ToastUtil.getInstance().showHint("请输入回复内容");
+                return;
+            }
+            ((CommentDetailPresenter) activity.presenter).replyComment(
+                ((CommentDetailAdapter) activity.adapter).getItem(position).getFromUid(),
+                Integer.parseInt(activity.commentId),
+                etComment.getText().toString(),
+                String.valueOf(((CommentDetailAdapter) activity.adapter).getItem(position).getId())
+            );
+            // Runs right after replyComment is called, without waiting for its result.
+            activity.onRefresh();
+            dialog.dismiss();
+        });
+        btCancel.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+}

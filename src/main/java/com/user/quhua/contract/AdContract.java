@@ -1,0 +1,84 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.model.entity.AdEntity;
+import com.user.quhua.model.entity.ComicContentEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.net.DataCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+/**
+ * 广告
+ */
+public interface AdContract {
+    /**
+     * Shows an ad or comic and reports the result of reporting an ad.
+     */
+    interface AdView extends XContract.View {
+
+        /**
+         * 显示广告
+         *
+         * @param adBean
+         */
+
+        void showAd(AdEntity adBean);
+
+        /**
+         * 显示漫画
+         * @param comicContentBean
+         */
+        void showComic(ComicContentEntity comicContentBean);
+
+        /**
+         * 展示消息
+         *
+         * @param message
+         */
+        void showMessage(String message);
+
+        /**
+         * 举报成功
+         */
+        void onReportSuccess();
+
+    }
+
+
+    interface AdPresenter extends XContract.Presenter {
+
+        /**
+         * 加载广告
+         */
+        void loadAd();
+
+        /**
+         * 加载漫画
+         * @param id
+         * @param book_id
+         */
+        void loadComic(int id,int book_id);
+
+        /**
+         * 举报广告
+         * @param id
+         * @param reasonType
+         * @param toString
+         */
+        void reportAd(int id, int reasonType, String toString);
+
+
+    }
+
+    interface AdModel extends XContract.Model {
+        //广告
+        void getAd(CompositeDisposable compositeDisposable, DataCallback<Result<AdEntity>> callback);
+        //获取漫画的内容
+        void getComicContent(int id, int book_id, CompositeDisposable compositeDisposable, DataCallback<Result<ComicContentEntity>> callback);
+        //举报
+        void reportAd(int type, int typeId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.base.list.BaseModel;
+import com.user.quhua.base.list.BaseView;
+import com.user.quhua.model.entity.CircleMsgEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.ResultListBean;
+import com.user.quhua.model.net.DataCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+public interface CircleCommentContract {
+
+    /**
+     * Builds on the shared list BaseView over comment beans. getType lets the presenter read the
+     * view's type.
+     */
+    interface View2 extends BaseView<CircleMsgEntity.CommentBean> {
+        int getType();
+        void showLikeResult(int commentId, int userId);
+    }
+
+    interface Model extends XContract.Model {
+        /**
+         * Each page of comments comes wrapped in a ResultListBean.
+         */
+        void loadComments(int circleId, int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> callback);
+        void likeComment(int circleId, int position, CompositeDisposable sub, DataCallback<Result> callback);
+    }
+
+    /**
+     * Extends BaseModel rather than XContract.Presenter.
+     */
+    interface Presenter extends BaseModel {
+        void onLikeComment(int circleType, int circleId, int circleFace);
+    }
+}

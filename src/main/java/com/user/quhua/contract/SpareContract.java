@@ -1,0 +1,18 @@
+package com.user.quhua.contract;
+
+import io.xujiaji.xmvp.contracts.XContract;
+
+/**
+ * Empty contract: view, model and presenter add nothing beyond XContract.
+ */
+public interface SpareContract {
+
+    interface View2 extends XContract.View {
+    }
+
+    interface Model extends XContract.Model {
+    }
+
+    interface Presenter extends XContract.Presenter {
+    }
+}

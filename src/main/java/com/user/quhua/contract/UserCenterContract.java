@@ -1,0 +1,40 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.SelfCenterEntity;
+import com.user.quhua.model.entity.SignEntity;
+import com.user.quhua.model.net.DataCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+/**
+ * Self-centre screen contract covering the profile, daily sign-in info and the sign-in action.
+ */
+public interface UserCenterContract {
+
+    interface View2 extends XContract.View {
+        void showSelfCenter(SelfCenterEntity info);
+        void showSignInfo(SignEntity signEntity);
+        void setSignedIn(boolean signedIn);
+        void hideProgress();
+        void showError();
+    }
+
+    interface Model extends XContract.Model {
+        void loadSelfCenter(CompositeDisposable sub, DataCallback<Result<SelfCenterEntity>> callback);
+        void loadSignInfo(CompositeDisposable sub, DataCallback<Result<SignEntity>> callback);
+        /**
+         * Unlike the two load calls, the sign-in callback takes a raw Result with no typed
+         * payload.
+         */
+        void signIn(CompositeDisposable sub, DataCallback<Result> callback);
+    }
+
+    interface Presenter extends XContract.Presenter {
+        void onRefresh();
+        void onSignClick();
+        void onOpenSettings();
+        void onLogout();
+    }
+}

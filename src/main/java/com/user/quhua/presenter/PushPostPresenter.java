@@ -1,0 +1,197 @@
+package com.user.quhua.presenter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.user.quhua.R;
+import com.user.quhua.base.App;
+import com.user.quhua.base.BasePresenter;
+import com.user.quhua.contract.ImageUploadContract;
+import com.user.quhua.model.PushPostModel;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.net.NetRequestListenerImp;
+import com.user.quhua.model.net.DataCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+/**
+ * 发表文章的页面
+ */
+
+public class PushPostPresenter extends BasePresenter<ImageUploadContract.View2, PushPostModel> implements ImageUploadContract.Presenter {
+    /**
+     * uploadedUrls keeps server URLs in upload order, and that order is the order used for
+     * publishing.
+     */
+    private List<String> uploadedUrls = new ArrayList<>();//保存上传的链接
+    /**
+     * Keyed by File, so a file picked twice shares one cover entry.
+     */
+    private Map<File, String> coverUrlByFile = new HashMap<>();
+    private Stack<File> pendingFiles = new Stack<>();//等待上传的文件
+    private Map<String, File> fileByUrl = new HashMap<>();//上传后的链接与文件的对应关系
+
+    @Override
+    public void onBitmapPicked(Bitmap resource, final File file, final String title, final String topic) {
+        model.uploadCover(resource, disposables, new DataCallback<Result<String>>() {
+            @Override
+            public void onSuccess(Result<String> data) {
+                coverUrlByFile.put(file, data.getData());
+                // The count is covers done over total files. pendingFiles is not popped until
+                // every cover is in, e.g. "(2/3)" after two of three.
+                view.showImageUrl(String.format("(%s/%s)正在上传封面...", coverUrlByFile.size(), pendingFiles.size()));
+                //检测所有文件是否都生成了封面
+                boolean hasAllCover = true;
+                for (File pend : pendingFiles) {
+                    if (!coverUrlByFile.containsKey(pend)) {
+                        hasAllCover = false;
+                        break;
+                    }
+                }
+                //如果所有文件都生成了封面则开始上传文件
+                if (hasAllCover) {
+                    // Upload starts only after the last cover arrives. Covers may arrive in any
+                    // order, but files still pop in stack order.
+                    File first = pendingFiles.pop();
+                    onImagePicked(first, 1, title, topic);
+                }
+            }
+
+            @Override
+            public void error(String errorMsg) {
+                //上传失败
+                view.setUploading(false);
+            }
+        });
+    }
+
+    /**
+     * 逐个上传文件，全部上传后发布
+     *
+     * @param picked 当前上传的文件
+     * @param type
+     * @param title
+     * @param topic
+     */
+    @Override
+    public void onImagePicked(final File picked, final int type, final String title, final String topic) {
+        view.showProgress(0);
+        // Total is still waiting + the current file + done. With 3 files the first call shows (0,
+        // 3), the next one (1, 3).
+        view.showImageCount(uploadedUrls.size(), pendingFiles.size() + 1 + uploadedUrls.size());
+        model.uploadFile(picked, type, disposables, new DataCallback<Result<String>>() {
+            @Override
+            public void onSuccess(Result<String> data) {
+                fileByUrl.put(data.getData(), picked);
+                uploadedUrls.add(data.getData());
+                //如果还有文件没有上传，继续上传
+                if (!pendingFiles.empty()) {
+                    File file = pendingFiles.pop();
+                    onImagePicked(file, type, title, topic);
+                } else {
+                    // Used only to size toArray, so the evidence array has one slot per uploaded
+                    // URL.
+                    String[] covers = new String[uploadedUrls.size()];
+                    if (type == 2) {
+                        onPublish(topic, title, null, null, uploadedUrls.toArray(covers));
+                    }
+                    if (type == 1) {
+                        String[] coverUrls = new String[uploadedUrls.size()];
+                        for (int i = 0; i < uploadedUrls.size(); i++) {
+                            // Maps each uploaded URL back to its file and then to that file's
+                            // cover, keeping covers aligned with uploadedUrls by index.
+                            coverUrls[i] = coverUrlByFile.get(fileByUrl.get(uploadedUrls.get(i)));
+                        }
+                        onPublish(topic, title, uploadedUrls.toArray(new String[uploadedUrls.size()]), coverUrls, null);
+                    }
+                }
+            }
+
+            @Override
+            public void error(String errorMsg) {
+                //上传失败
+                view.setUploading(false);
+            }
+        });
+    }
+
+    @Override
+    public void onPublish(String topic, String title, String[] digAImages, String[] digBImages, String[] evidenceImages) {
+        //完成上传，隐藏进度条
+        view.hideProgress();
+
+        model.publish(topic, title, digAImages, digBImages, evidenceImages, disposables, new NetRequestListenerImp<Result>() {
+            @Override
+            public void onSuccess(Result data) {
+                ((Activity) view).finish();
+            }
+
+            @Override
+            public void error(String errorMsg) {
+                super.error(errorMsg);
+                //上传失败
+                view.setUploading(false);
+            }
+        });
+    }
+
+    @Override
+    public void onImagesPicked(List<File> files, int type, final String topic, final String title) {
+        //此处倒置文件队列，为了保证服务器存储的顺序与前端显示的一致
+        Collections.reverse(files);
+        //清空状态
+        pendingFiles.clear();
+        uploadedUrls.clear();
+        coverUrlByFile.clear();
+        fileByUrl.clear();
+
+        pendingFiles.addAll(files);
+
+        //请求获取缩略图
+        if (type == 1) {
+            view.showImageUrl(String.format("(%s/%s)正在上传封面...", 0, pendingFiles.size()));
+            for (final File file : pendingFiles) {
+                // One thumbnail request per file, each sized 400x400. The frame time is in
+                // microseconds, so 1000000L takes the frame at 1 s.
+                Glide.with(App.getContext())
+                        .asBitmap()
+                        .load(file)
+                        .apply(((RequestOptions) new RequestOptions()
+                                .b(R.mipmap.default_square)
+                                .frame(1000000L))
+                                .b())
+                        .into(new SimpleTarget<Bitmap>(400, 400) {
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                onBitmapPicked(resource, file, topic, title);
+                            }
+                        });
+            }
+        } else {
+            //直接上传
+            File first = pendingFiles.pop();
+            onImagePicked(first, type, topic, title);
+        }
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        disposables = new CompositeDisposable();
+    }
+}

@@ -1,0 +1,71 @@
+package com.user.quhua.presenter;
+
+import com.user.quhua.base.BasePresenter;
+import com.user.quhua.contract.RoofContract;
+import com.user.quhua.model.TopicDetailModel;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.RoofPlacementEntity;
+import com.user.quhua.model.net.NetRequestListenerImp;
+import com.user.quhua.model.net.DataCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+/**
+ * 话题详情的presenter
+ */
+
+public class TopicDetailPresenter extends BasePresenter<RoofContract.RoofView, TopicDetailModel> implements RoofContract.RoofPresenter {
+
+    @Override
+    public void likeTopic(int id) {
+        // Liked state changes only after the server confirms, so a failed request leaves the UI as
+        // it was.
+        model.likeTopic(id, disposables, new NetRequestListenerImp<Result>() {
+            @Override
+            public void onSuccess(Result data) {
+                view.setLiked(true);
+            }
+        });
+    }
+
+    @Override
+    public void unlikeTopic(int id) {
+        // Mirrors likeTopic: the state is cleared only after a successful unlike.
+        model.unlikeTopic(id, disposables, new NetRequestListenerImp<Result>() {
+            @Override
+            public void onSuccess(Result data) {
+                view.setLiked(false);
+            }
+        });
+    }
+
+    /**
+     * 检测顶部数据
+     *
+     * @param id
+     */
+    @Override
+    public void loadTopicRoof(int id) {
+        // Errors are ignored, so the roof area keeps whatever it last showed.
+        model.getRoofPlacements(id, disposables, new DataCallback<Result<List<RoofPlacementEntity>>>() {
+            @Override
+            public void onSuccess(Result<List<RoofPlacementEntity>> data) {
+                view.showRoofs(data.getData());
+            }
+
+            @Override
+            public void error(String errorMsg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        // Nothing is loaded on start. The view triggers loadTopicRoof with the topic id.
+        disposables = new CompositeDisposable();
+    }
+}
