@@ -69,7 +69,7 @@ public class ChangePwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         reciprocalHelper.cancel();
-        disposables.a();
+        disposables.clear();
     }
 
     @OnClick({R.id.btnGetCode, R.id.btnConfirmChange})
@@ -116,7 +116,7 @@ public class ChangePwdActivity extends BaseActivity {
         Http.getInstance().changePassword(SPUtil.getToken(), code, newPassword, new Observer<Result>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class ChangePwdActivity extends BaseActivity {
         Http.getInstance().sendVerifyCode(phone, C.verify.NORMAL, new Observer<Result>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

@@ -142,7 +142,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setNestedScrollingEnabled(false);
         adapter = new ComicReadAdapter();
-        adapter.bindToRecyclerView(mRecycler);
+        mRecycler.setAdapter(adapter);
 
         // The stored preference defaults to true. The settings popup later changes only the
         // in-memory flag.
@@ -250,7 +250,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
     private boolean tryBuyChapter(ComicContentEntity.PriceBean priceBean, String title, boolean needBuy) {
         // 先尝试直接购买，失败后再弹出购买窗口
         if (!priceChecked && !needBuy && !AutoBuyHelper.shouldAsk()) {
-            Http.getInstance().buyChapter(workId, chapterId, ModelHelper.createObserver(presenter.getDisposables(), new NetRequestListenerImp<Result>() {
+            Http.getInstance().buyChapter(workId, chapterId, ModelHelper.observer(presenter.getDisposables(), new NetRequestListenerImp<Result>() {
                 @Override
                 public void success(Result result) {
                 }
@@ -429,6 +429,11 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         mTvCommentNum.setVisibility(View.VISIBLE);
         // Shows the loaded total plus one. The number is not fetched again from the server.
         mTvCommentNum.setText(String.valueOf(content.getCommentSum() + 1));
+    }
+
+    @Override
+    public void onReportSuccess() {
+        // ModelHelper has already shown the server's message.
     }
 
     @Override

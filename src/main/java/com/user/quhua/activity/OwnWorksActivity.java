@@ -44,7 +44,7 @@ public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements
 
     @Override
     public void showWorks(List<WorkEntity> workEntities) {
-        workAdapter.a(workEntities);
+        workAdapter.setNewData(workEntities);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements
         // The layout manager is set before the adapter is attached to the list.
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         workAdapter = new OwnWorkAdapter();
-        workAdapter.a(mRecycler);
+        mRecycler.setAdapter(workAdapter);
         // The empty view reuses the empty_no_attention image.
         LayoutHelper.setEmptyView(workAdapter, R.mipmap.empty_no_attention, 0);
     }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jaeger.library.StatusBarUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.user.quhua.R;
@@ -96,7 +97,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         buyPopupWindow.setPayTypeListener(new PayTypePopupWindow.OnPayTypeListener() {
             @Override
             public void onPayTypeSelected(int payType) {
-                ((WalletPresenter) presenter).createOrder(xcoins.getType(), xcoins.getPrice(), payType);
+                ((WalletPresenter) presenter).recharge(xcoins.getType(), payType, xcoins.getPrice());
             }
         });
 
@@ -161,12 +162,12 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         // user is non-null only inside this branch.
         if (hasLogin) {
             mTvNickname.setText(user.getNickname());
-            PicLoad.loadAvatar(this, user.getThumb(), mImgHead);
+            PicLoad.loadHead(this, user.getThumb(), mImgHead);
         }
     }
 
     @Override
-    public void startPay(int payType, String orderNo) {
+    public void showPayUrl(int payType, String orderNo) {
         PayHelper.getInstance().pay(payType, this, orderNo);
     }
 
@@ -190,7 +191,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         // including the one after payment, resets the selection to the first offer.
         selectedXcoins = xcoinsBeanList.get(0);
         selectedXcoins.setSelected(true);
-        walletAdapter.a(xcoinsBeanList);
+        walletAdapter.setNewData(xcoinsBeanList);
     }
 
     @Override
@@ -214,7 +215,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         walletAdapter.firstVip = true;
         // A span count of 1 puts one offer per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        walletAdapter.a(mRecyclerView);
+        mRecyclerView.setAdapter(walletAdapter);
     }
 
     @Override
@@ -227,11 +228,11 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        walletAdapter.a(new BaseQuickAdapter.j() {
+        walletAdapter.setOnItemClickListener(new OnItemClickListener() {
             @SuppressLint("DefaultLocale")
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
-                List<WalletEntity.FullXcoinsBean> data = walletAdapter.d();
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                List<WalletEntity.FullXcoinsBean> data = walletAdapter.getData();
                 // All flags are cleared before the clicked one is set, so exactly one offer stays
                 // selected. The full refresh then redraws every row.
                 for (WalletEntity.FullXcoinsBean d : data) {

@@ -100,10 +100,10 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        WaitHelper.attach(this);
+        WaitHelper.show(this);
         adapter = new WalletAdapter();
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter.a(mRecyclerView);
+        mRecyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         super.onListenerCircle();
         // Single selection: every item is cleared before the tapped one is marked, and the whole
         // grid is redrawn so the old highlight disappears.
-        adapter.a((BaseQuickAdapter.j) (adapter, view, position) -> {
-            List<WalletEntity.FullXcoinsBean> data = WalletActivity.this.adapter.d();
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            List<WalletEntity.FullXcoinsBean> data = WalletActivity.this.adapter.getData();
             for (WalletEntity.FullXcoinsBean bean : data) {
                 bean.setSelected(false);
             }
@@ -129,14 +129,14 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
             WalletActivity.this.adapter.notifyDataSetChanged();
         });
         // Registered on the shared PayHelper instance; onDestroy releases it.
-        PayHelper.getInstance().setPayListener(new PayHelper.PaySuccessListener() {
+        PayHelper.getInstance().setPaySuccessListener(new PayHelper.PaySuccessListener() {
             @Override
             public void onPaySuccess() {
                 ToastUtil.getInstance().show("支付成功");
                 if (closePage) {
                     finish();
                 } else {
-                    presenter.loadWalletInfo();
+                    presenter.loadWallet();
                 }
             }
         });
@@ -160,7 +160,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         payPopup.setPayTypeListener(new PayTypePopupWindow.OnPayTypeListener() {
             @Override
             public void onPayTypeSelected(int payway) {
-                presenter.requestPay(item.getType(), item.getPrice(), payway);
+                presenter.recharge(item.getType(), payway, item.getPrice());
             }
         });
         // A first purchase with isVip at most 1 shows the title as is. Other items with isVip at
@@ -180,7 +180,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         }
         // ".0" is literal text: a price of 30 shows as "30.0".
         payPopup.priceView.setText(String.format("%s.0", item.getPrice()));
-        payPopup.show();
+        payPopup.showPopup();
     }
 
     /**
@@ -194,7 +194,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with setPayListener in onListenerCircle.
+        // Paired with setPaySuccessListener in onListenerCircle.
         PayHelper.getInstance().release();
     }
 
@@ -205,13 +205,13 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void doPay(int payway, String orderEntity) {
+    public void showPayUrl(int payway, String orderEntity) {
         PayHelper.getInstance().pay(payway, this, orderEntity);
     }
 
     @Override
     @SuppressLint("DefaultLocale")
-    public void showWalletInfo(WalletEntity walletEntity) {
+    public void showWallet(WalletEntity walletEntity) {
         // A VIP date of 0 shows no date, leaving only the VIP info and a trailing space.
         mTvXCoin.setText(String.format("%s %s", walletEntity.getUserVipInfo(), walletEntity.getUserVipDate() == 0 ? "" : DateFormatHelper.getInstance().formatDate(walletEntity.getUserVipDate())));
         // Assumes at least one package. The first one is preselected on every load, including the
@@ -219,6 +219,6 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         selectedXcoin = walletEntity.getFullXcoins().get(0);
         selectedXcoin.setSelected(true);
         mTvTotalPrice.setText(String.format("￥ %d", walletEntity.getFullXcoins().get(0).getPrice()));
-        adapter.a(walletEntity.getFullXcoins());
+        adapter.setNewData(walletEntity.getFullXcoins());
     }
 }

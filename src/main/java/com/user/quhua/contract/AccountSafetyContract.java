@@ -17,16 +17,15 @@ public interface AccountSafetyContract {
     }
 
     interface Model extends XContract.Model {
-        void loadSafeInfo(CompositeDisposable sub, DataCallback<Result<AccountSafeEntity>> callback);
+        void getSafeInfo(CompositeDisposable sub, DataCallback<Result<AccountSafeEntity>> callback);
         /**
          * The callback carries no payload, only a raw Result.
          */
-        void sendCode(String account, CompositeDisposable sub, DataCallback<Result> callback);
+        void unbind(String type, CompositeDisposable sub, DataCallback<Result> callback);
         /**
-         * type, token and password are all plain strings, in the same order as
-         * Presenter.onChangePassword.
+         * The WeChat, QQ and Weibo ids to bind; null leaves that one as it is.
          */
-        void changePassword(String type, String token, String password, CompositeDisposable sub, DataCallback<Result> callback);
+        void bind(String weixinId, String qqId, String weiboId, CompositeDisposable sub, DataCallback<Result> callback);
     }
 
     interface Presenter extends XContract.Presenter {

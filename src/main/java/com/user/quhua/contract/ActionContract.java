@@ -18,27 +18,27 @@ public interface ActionContract {
         /**
          * 行为成功
          */
-        void onActionSuccess();
+        void showSuccess();
 
         /**
          * 展示消息
          *
          * @param message
          */
-        void showMessage(String message);
+        void showError(String message);
 
     }
 
 
     interface ActionPresenter extends XContract.Presenter {
         /**
-         * The action string is passed to the model unchanged.
+         * The password is passed to the model unchanged.
          */
-        void doAction(String action);
+        void setPassword(String password);
 
     }
 
     interface ActionModel extends XContract.Model {
-    	void doAction(String action, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+    	void setPassword(String password, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
     }
 }

@@ -29,20 +29,24 @@ public interface AdContract {
          * 显示漫画
          * @param comicContentBean
          */
-        void showComic(ComicContentEntity comicContentBean);
+        void showContent(ComicContentEntity comicContentBean);
 
         /**
          * 展示消息
          *
          * @param message
          */
-        void showMessage(String message);
+        void showError(String message);
 
         /**
          * 举报成功
          */
         void onReportSuccess();
 
+        /**
+         * 评论成功
+         */
+        void updateCommentCount();
     }
 
 
@@ -58,7 +62,7 @@ public interface AdContract {
          * @param id
          * @param book_id
          */
-        void loadComic(int id,int book_id);
+        void loadChapter(int id,int book_id);
 
         /**
          * 举报广告
@@ -68,6 +72,10 @@ public interface AdContract {
          */
         void reportAd(int id, int reasonType, String toString);
 
+        /**
+         * 发表章节评论
+         */
+        void sendComment(int workId, int chapterId, String content);
 
     }
 
@@ -79,6 +87,8 @@ public interface AdContract {
         //举报
         void reportAd(int type, int typeId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
+        //评论
+        void sendComment(int workId, int chapterId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
     }
 }

@@ -15,36 +15,33 @@ import java.io.File;
 public interface AvatarContract {
 
     /**
-     * onUploaded gets the string returned by the upload.
+     * showUser gets the user with the uploaded avatar.
      */
     interface AvatarView extends XContract.View {
 
-        void onUploaded(String data);
+        void showError(String msg);
 
         /**
          * 保存信息成功
          */
-        void onSaved(UserEntity userEntity);
+        void showUser(UserEntity userEntity);
     }
 
     interface AvatarModel extends XContract.Model {
         //上传头像
-        void uploadAvatar(File file,int type, CompositeDisposable compositeDisposable, DataCallback<Result<String>> callback);
+        void uploadAvatar(File file, CompositeDisposable compositeDisposable, DataCallback<Result<String>> callback);
         //上传图片
-        void uploadFile(File file, CompositeDisposable compositeDisposable, DataCallback<Result<String>> callback);
+        void uploadFile(File file,int type, CompositeDisposable compositeDisposable, DataCallback<Result<String>> callback);
         //保存头像
-        void saveAvatar( String avatarUrl,CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void saveImageUrl( String imageUrl,CompositeDisposable compositeDisposable, DataCallback<Result> callback);
     }
 
-    /**
-     * save() takes no URL, so the uploaded address must be kept from the upload result.
-     */
     interface AvatarPresenter extends XContract.Presenter {
         //上传头像
         void uploadAvatar(File file);
         //上传图片文件
-        void uploadFile(File file);
+        void uploadImage(File file);
         //保存信息
-        void save();
+        void loadUserInfo();
     }
 }

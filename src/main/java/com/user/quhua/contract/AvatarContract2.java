@@ -22,10 +22,7 @@ public interface AvatarContract2 {
 
     interface Model extends XContract.Model {
         void uploadAvatar(File file, CompositeDisposable sub, DataCallback<Result<String>> callback);
-        /**
-         * forceNew is passed as an int, not a boolean.
-         */
-        void loadUser(String account, int forceNew, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback);
+        void updateUserInfo(String nickname, int sex, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback);
     }
 
     interface Presenter extends XContract.Presenter {

@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
-import com.user.quhua.base.list.BaseModel;
-import com.user.quhua.base.list.BaseView;
+import com.user.quhua.base.BaseContract.BaseModel;
+import com.user.quhua.base.BaseContract.BaseView;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
@@ -27,8 +27,8 @@ public interface CircleCommentContract {
         /**
          * Each page of comments comes wrapped in a ResultListBean.
          */
-        void loadComments(int circleId, int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> callback);
-        void likeComment(int circleId, int position, CompositeDisposable sub, DataCallback<Result> callback);
+        void getComments(int type, int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> callback);
+        void likeComment(int type, int commentId, CompositeDisposable sub, DataCallback<Result> callback);
     }
 
     /**

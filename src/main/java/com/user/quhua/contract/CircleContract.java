@@ -7,6 +7,7 @@ import com.user.quhua.model.entity.ComicContentEntity;
 import com.user.quhua.model.entity.ReportContentEntity;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.DataCallback;
+import com.user.quhua.presenter.extract.ArticleGoodExtractPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.xujiaji.xmvp.contracts.XContract;
@@ -18,14 +19,14 @@ import java.util.List;
  */
 public interface CircleContract {
     /**
-     * List items are comments of one circle, while showCircle shows the circle itself.
+     * List items are comments of one circle, while showArticle shows the circle itself.
      */
-    interface CircleView extends BaseView<CircleMsgEntity.CommentBean>, ListContract.ListModel.ListModelView {
+    interface CircleView extends BaseView<CircleMsgEntity.CommentBean>, ArticleGoodExtractPresenter.View {
         /**
          * 显示消息详情
          * @param circleMsgEntity
          */
-        void showCircle(CircleMsgEntity circleMsgEntity);
+        void showArticle(CircleMsgEntity circleMsgEntity);
 
         /**
          * 显示价格
@@ -41,7 +42,7 @@ public interface CircleContract {
          * @param type
          * @param result
          */
-        void updateCount(int position, int type, int result);
+        void onCommentRated(int id, int position, int result);
 
         /**
          * 显示举报内容
@@ -53,29 +54,29 @@ public interface CircleContract {
          * 获取消息类型
          * @return
          */
-        int getCircleType();
+        int getArticleId();
     }
 
     interface CircleModel extends XContract.Model {
         /**
          * status is passed through as given; its allowed values are not set here.
          */
-        void praise(int circleId, int status, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void rateComment(int commentId, int status, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
-        void comment(int circleId, int replyCommentId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void replyComment(int toUid, int replyCommentId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
-        void deleteComment(int circleId, int commentId, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void postComment(int circleId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
         /**
          * Takes no circle id, so the price does not depend on the circle.
          */
-        void getPrice(CompositeDisposable compositeDisposable, DataCallback<Result<ComicContentEntity.PriceBean>> callback);
+        void loadPrice(CompositeDisposable compositeDisposable, DataCallback<Result<ComicContentEntity.PriceBean>> callback);
 
-        void report(int circleId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void reportComment(int circleId, int contentId, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
-        void getCircleDetail(int circleId, int page, CompositeDisposable compositeDisposable, DataCallback<Result<CircleMsgEntity>> callback);
+        void loadArticleDetail(int circleId, int page, CompositeDisposable compositeDisposable, DataCallback<Result<CircleMsgEntity>> callback);
 
-        void getReportContents(CompositeDisposable compositeDisposable, DataCallback<Result<List<ReportContentEntity>>> callback);
+        void loadReportContents(CompositeDisposable compositeDisposable, DataCallback<Result<List<ReportContentEntity>>> callback);
 
     }
 
@@ -83,23 +84,20 @@ public interface CircleContract {
      * Extends BaseModel, not XContract.Presenter like most presenters here.
      */
     interface CirclePresenter extends BaseModel {
-        void praise(int circleId, int status);
+        void rateComment(int commentId, int position, int status);
 
-        void comment(int circleId, int replyCommentId, String content);
+        void replyComment(int toUid, int replyCommentId, String content);
 
-        /**
-         * position is used only on the view side; the model's deleteComment has no such argument.
-         */
-        void deleteComment(int circleId, int commentId, int position);
+        void postComment(String content);
 
         /**
-         * Unlike the model's report, takes no circle id, so the presenter must supply one itself.
+         * The circle id and the chosen report content id go to the model as given.
          */
-        void report(String content);
+        void reportComment(int circleId, int contentId);
 
-        void loadCircleDetail(int circleId, int page);
+        void loadPrice(int position, int type);
 
-        void getReportContents();
+        void loadReportContent();
 
 
     }

@@ -9,6 +9,7 @@ import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
 import com.user.quhua.model.entity.TopicDetailEntity;
 import com.user.quhua.model.net.DataCallback;
+import com.user.quhua.presenter.extract.ArticleGoodExtractPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.xujiaji.xmvp.contracts.XContract;
@@ -20,16 +21,16 @@ import java.util.List;
  */
 public interface CircleDetailContract {
     /**
-     * Also serves SearchView, which is why it exposes getKeyword next to page, type and user id.
+     * Also serves SearchView, which is why it exposes getKeyword next to topic, type and user id.
      */
-    interface CircleDetailView extends BaseView<CircleMsgEntity>, ListContract.ListModel.ListModelView {
+    interface CircleDetailView extends BaseView<CircleMsgEntity>, ArticleGoodExtractPresenter.View {
 
         /**
-         * 获取分页页码
+         * 获取话题ID
          *
          * @return
          */
-        int getPageNumber();
+        int getTopicId();
 
         /**
          * 获取类型
@@ -37,11 +38,6 @@ public interface CircleDetailContract {
          * @return
          */
         int getType();
-
-        /**
-         * 关注成功
-         */
-        void onFollowSuccess(int position, int status);
 
         /**
          * 显示广告
@@ -67,52 +63,41 @@ public interface CircleDetailContract {
         String getKeyword();
 
         /**
-         * 更新数据
-         *
-         * @param position
-         * @param type
-         */
-        void updateItem(int position, int type);
-
-        /**
          * 获取用户ID
          *
          * @return
          */
-        long getUserId();
+        long getTargetUserId();
 
         /**
-         * 做分享处理
+         * 显示话题信息
          * @param title
          * @param image
-         * @param circleId
-         * @param id
-         * @param url
+         * @param topicNum
+         * @param followStatus
+         * @param desc
          */
-        void showShare(String title,String image,int circleId,int id,String url);
+        void showTopicInfo(String title,String image,int topicNum,int followStatus,String desc);
     }
 
     interface CircleDetailModel extends XContract.Model {
         //获取话题详情
-        void getTopicDetail(int topicId, int type, int tag_id, CompositeDisposable compositeDisposable, DataCallback<Result<TopicDetailEntity>> callback);
+        void getTopicDetail(int page, int topicId, int type, CompositeDisposable compositeDisposable, DataCallback<Result<TopicDetailEntity>> callback);
 
-        /**
-         * With an int argument this overload is never chosen, because the int form matches
-         * exactly.
-         */
-        void getTopicDetail(long userId, int topic_id, int tag_id, CompositeDisposable compositeDisposable, DataCallback<Result<TopicDetailEntity>> callback);
+        //用户的话题帖子
+        void getUserTopicList(long userId, int page, int type, CompositeDisposable compositeDisposable, DataCallback<Result<TopicDetailEntity>> callback);
         //获取圈子的列表
-        void getCircleList(int type, int page, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
+        void getCircleList(int page, int type, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
 
         /**
          * 用户的圈子列表
          *
-         * @param uid
-         * @param id
+         * @param page
+         * @param type
          * @param compositeDisposable
          * @param callback
          */
-        void getFollowCircles(int uid, int id, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
+        void getExtraCircleList(int page, int type, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
 
         /**
          * 搜索关键字
@@ -122,7 +107,7 @@ public interface CircleDetailContract {
          * @param compositeDisposable
          * @param callback
          */
-        void searchCircles(String key, int page, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
+        void getCircleListByKey(String key, int page, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
 
         /**
          * 获取价格
@@ -134,26 +119,26 @@ public interface CircleDetailContract {
 
         //获取广告
         void getAd(int type, CompositeDisposable compositeDisposable, DataCallback<Result<AdEntity>> callback);
-        //关注
-        void follow(int userId, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
-        //取消关注
-        void unfollow(int userId, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        //点赞
+        void like(int id, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        //取消点赞
+        void cancelLike(int id, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
     }
 
     interface CircleDetailPresenter extends BaseModel {
         /**
-         * type and tag_id filter the list; the page comes from the view's getPageNumber.
+         * Loads the price of a paid post for the view's showPrice.
          */
-        void loadCircles(int type, int tag_id);
+        void loadPrice(int id, int position);
 
         void loadAd();
 
         /**
-         * position is kept for onFollowSuccess; the model gets only userId.
+         * position is kept for onLikeSuccess; the model gets only the id.
          */
-        void follow(int userId, int position);
+        void like(int id, int position);
 
-        void unfollow(int userId, int position);
+        void cancelLike(int id, int position);
     }
 
 }

@@ -43,7 +43,7 @@ public interface ComicDetailContract {
          *
          * @param message
          */
-        void showMessage(String message);
+        void showError(String message);
 
         /**
          * 显示章节目录
@@ -55,15 +55,14 @@ public interface ComicDetailContract {
 
 
     /**
-     * loadAd takes no comic id, while the model's getAd needs cid, so the presenter must hold the
-     * id.
+     * loadAd takes no comic id: the model's loadAd takes the ad type.
      */
     interface ComicDetailPresenter extends ListContract.ListPresenterContract.ListPresenter {
         void loadAd();
         /**
-         * 购买章节
+         * 是否已购买
          */
-        void buy(int chapterId);
+        void loadBought(int comicId);
 
         /**
          * 加载主题信息
@@ -79,18 +78,18 @@ public interface ComicDetailContract {
 
 
     /**
-     * Every call takes cid, the comic id.
+     * Every call but loadAd (the ad type) takes cid, the comic id.
      */
     interface ComicDetailModel extends ListContract.ListPresenterContract.ListPresenterModel {
 
        // 广告
-        void getAd(int cid,CompositeDisposable compositeDisposable, DataCallback<Result<AdEntity>> callback);
+        void loadAd(int type,CompositeDisposable compositeDisposable, DataCallback<Result<AdEntity>> callback);
         // 是否购买
-        void getBought(int cid,CompositeDisposable compositeDisposable, DataCallback<Result<BoughtEntity>> callback);
+        void loadBought(int cid,CompositeDisposable compositeDisposable, DataCallback<Result<BoughtEntity>> callback);
         //主题信息
-        void getTheme(int cid,CompositeDisposable compositeDisposable, DataCallback<Result<ComicThemeEntity>> callback);
+        void loadTheme(int cid,CompositeDisposable compositeDisposable, DataCallback<Result<ComicThemeEntity>> callback);
         //章节目录
-        void getChapters(int cid,CompositeDisposable compositeDisposable, DataCallback<Result<List<ComicChapterEntity>>> callback);
+        void loadChapters(int cid,CompositeDisposable compositeDisposable, DataCallback<Result<List<ComicChapterEntity>>> callback);
 
 
     }

@@ -25,12 +25,12 @@ public interface CommentContract {
          * @param position
          * @param result 结果
          */
-        void onPraised(String id, int position, int result);
+        void onCommentRated(String id, int position, int result);
 
         /**
          * 发表评论成功
          */
-        void onSendSuccess();
+        void onReplySent();
 
         /**
          * 获取评论ID
@@ -41,20 +41,20 @@ public interface CommentContract {
 
     interface CommentModel extends XContract.Model {
         //评论
-        void sendComment(int id,int comment_id, String type, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void sendReply(int toUid,int comment_id, String content, String childId, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
         //获取评论
-        void getComments(String commentId, int page, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CommentDetailEntity>>>> callback);
+        void loadReplies(String commentId, int page, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CommentDetailEntity>>>> callback);
 
         /**
-         * The comment id is a String, and comment_id is a separate int.
+         * The reply id is a String; type is the like state to set.
          */
-        void deleteComment(String id,int comment_id, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void rateComment(String id,int type, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
     }
 
     interface CommentPresenter extends BaseModel {
         //发表评论
-        void sendComment(int id,int comment_id, String type, String content);
+        void replyComment(int toUid,int comment_id, String content, String childId);
         //点赞
-        void praise(String id , int position, int type);
+        void rateComment(String id , int position, int type);
     }
 }

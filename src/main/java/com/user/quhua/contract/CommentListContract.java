@@ -21,39 +21,47 @@ public interface CommentListContract {
         int PAGE_SECOND_UNUSED = 2;
 
         /**
-         * position is the row that was passed to deleteComment.
+         * position is the row that was passed to praiseComment.
          */
-        void onDeleteSuccess(int position);
+        void markPraised(int position);
 
         void showComments(List<CommentEntity> list);
+
+        //评论发表成功
+        void onCommentSent();
 
     }
 
     interface CommentListModel extends XContract.Model {
         //获取评论列表
-        void getComments(int id, int type, int page, CompositeDisposable compositeDisposable, DataCallback<Result<List<CommentEntity>>> callback);
-        //删除评论
-        void deleteComment(int commentId,CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void getComments(int workId, int chapterId, int type, CompositeDisposable compositeDisposable, DataCallback<Result<List<CommentEntity>>> callback);
+        //点赞评论
+        void praiseComment(int commentId,CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        //发表评论
+        void sendComment(int workId, int chapterId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
     }
 
 
     /**
-     * Loading sends id, type and page unchanged to the model.
+     * Loading sends workId, chapterId and type unchanged to the model.
      */
     interface CommentListPresenter extends XContract.Presenter {
 
 
         /**
          * 获取评论列表
-         * @param id
+         * @param workId
+         * @param chapterId
          * @param type
-         * @param page
          */
-        void loadComments(int id, int type,int page);
+        void loadComments(int workId, int chapterId,int type);
 
         /**
-         * The model gets only commentId; position comes back through onDeleteSuccess.
+         * The model gets only commentId; position comes back through markPraised.
          */
-        void deleteComment(int commentId, int position);
+        void praiseComment(int commentId, int position);
+
+        //发表评论
+        void sendComment(int workId, int chapterId, String content);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface HomeContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showBanners(List<BannerEntity> banners);
 
         void showHomeItems(List<HomeMultipleItem> items);

@@ -29,8 +29,8 @@ public interface ImageUploadContract {
          * There are two upload paths: a Bitmap, or a File with an int type. Both return a String
          * result.
          */
-        void uploadBitmap(Bitmap image, CompositeDisposable sub, DataCallback<Result<String>> callback);
-        void uploadImage(File file, int type, CompositeDisposable sub, DataCallback<Result<String>> callback);
+        void uploadCover(Bitmap image, CompositeDisposable sub, DataCallback<Result<String>> callback);
+        void uploadFile(File file, int type, CompositeDisposable sub, DataCallback<Result<String>> callback);
         /**
          * tags, images and url are passed as separate String arrays.
          */

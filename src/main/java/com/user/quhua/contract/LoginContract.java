@@ -27,6 +27,7 @@ public interface LoginContract {
 
     interface Model extends XContract.Model {
         void login(String account, String password, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback);
+        void sendCode(String account, CompositeDisposable sub, DataCallback<Result> callback);
         /**
          * Logout's callback takes a raw Result, while login, register and resetPassword all return
          * a UserEntity.

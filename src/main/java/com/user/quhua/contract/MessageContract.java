@@ -20,7 +20,7 @@ public interface MessageContract {
          * The type argument matches the int taken by fetchMessages. The result is a bare list with
          * no paging wrapper.
          */
-        void loadMessages(int type, CompositeDisposable sub, DataCallback<Result<List<MessageEntity>>> callback);
+        void getMessages(int type, CompositeDisposable sub, DataCallback<Result<List<MessageEntity>>> callback);
     }
 
     interface Presenter extends XContract.Presenter {

@@ -19,17 +19,17 @@ public interface RecommendContract {
          *
          * @param list
          */
-        void showRecommend(List<WorkEntity> list);
+        void showHistory(List<WorkEntity> list);
     }
 
     /**
-     * Declares no calls, so the recommend data is not loaded through this model.
+     * Declares no calls: the history is read from the local database.
      */
     interface RecommendModel2 extends XContract.Model{
     }
 
     interface RecommendPresenter extends XContract.Presenter {
-        void loadRecommend();
+        void loadHistory();
 
     }
 }

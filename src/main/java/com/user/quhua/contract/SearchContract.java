@@ -18,35 +18,51 @@ public interface SearchContract {
     /**
      * Reuses the circle list view, so search results share its paging, keyword and item updates.
      */
-    interface SearchView extends XContract.View, ListContract.ListModel.ListModelView,CircleDetailContract.CircleDetailView {
-        void showSearchResult(SearchAllEntity searchEntity);
+    interface SearchView extends XContract.View, CircleDetailContract.CircleDetailView {
+        void showSearchAll(SearchAllEntity searchEntity);
 
         /**
          * 显示推荐作品
          *
          * @param list
          */
-        void showWorks(List<WorkEntity> list);
+        void showSearchWorks(List<WorkEntity> list);
     }
 
     /**
      * One search call returns all result kinds together in SearchAllEntity.
      */
     interface SearchModel2 extends XContract.Model {
-        void search(String key, CompositeDisposable compositeDisposable, DataCallback<Result<SearchAllEntity>> callback);
+        void searchAll(String key, CompositeDisposable compositeDisposable, DataCallback<Result<SearchAllEntity>> callback);
 
-        void getRecommendWorks(CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback);
+        void getWorkList(CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback);
     }
 
-    interface SearchPresenter extends XContract.Presenter,CircleDetailContract.CircleDetailPresenter {
+    interface SearchPresenter extends XContract.Presenter {
         /**
          * The key goes to the model unchanged.
          */
-        void search(String key);
+        void loadSearchAll(String key);
 
         /**
-         * Takes no page, so the next page must come from state kept outside this call.
+         * Takes no page: only the first page of recommended works is fetched.
          */
-        void loadMore();
+        void loadSearchWorks();
+
+        /**
+         * The circle posts' page and type go to the circle list presenter.
+         */
+        void loadCirclePage(int page, int type);
+
+        //搜索框的状态
+        void onSearchReset();
+
+        void onSearchPageReset(int currentPage);
+
+        void onSearchEmpty();
+
+        void onSearchScrolled(int dx, int dy);
+
+        void onSearchItemChanged(int currentPage, int type);
     }
 }

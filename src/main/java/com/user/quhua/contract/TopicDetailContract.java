@@ -18,22 +18,30 @@ import java.util.List;
 public interface TopicDetailContract {
 
     /**
-     * Joins a paged detail list with the roof view's follow and placement callbacks.
+     * A paged list of followed topics with the follow callback.
      */
-    interface TopicDetailView extends BaseView<TopicDetailEntity>, RoofContract.RoofView {
-
+    interface TopicDetailView extends BaseView<TopicDetailEntity> {
+        void onFollowChanged(boolean followed);
     }
 
     interface TopicDetailModel2 extends XContract.Model {
         //获取topics信息
-        void getTopicDetails(int id,CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback);
+        void loadFollowedTopics(int page,CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback);
+
+        void followTopic(int tid, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+
+        void unfollowTopic(int tid, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
     }
 
     /**
-     * Joins BaseModel with the roof presenter's follow calls.
+     * Joins BaseModel with the follow calls.
      */
-    interface TopicDetailPresenter extends BaseModel, RoofContract.RoofPresenter {
+    interface TopicDetailPresenter extends BaseModel {
+        void followTopic(int tid);
 
+        void unfollowTopic(int tid);
+
+        void onItemClick(int position);
     }
 }

@@ -22,13 +22,15 @@ public interface UserCenterContract {
     }
 
     interface Model extends XContract.Model {
-        void loadSelfCenter(CompositeDisposable sub, DataCallback<Result<SelfCenterEntity>> callback);
-        void loadSignInfo(CompositeDisposable sub, DataCallback<Result<SignEntity>> callback);
+        void getSelfCenter(CompositeDisposable sub, DataCallback<Result<SelfCenterEntity>> callback);
+        void getSignInfo(CompositeDisposable sub, DataCallback<Result<SignEntity>> callback);
         /**
          * Unlike the two load calls, the sign-in callback takes a raw Result with no typed
          * payload.
          */
-        void signIn(CompositeDisposable sub, DataCallback<Result> callback);
+        void sign(CompositeDisposable sub, DataCallback<Result> callback);
+
+        void editSign(String sign, CompositeDisposable sub, DataCallback<Result<String>> callback);
     }
 
     interface Presenter extends XContract.Presenter {
@@ -36,5 +38,6 @@ public interface UserCenterContract {
         void onSignClick();
         void onOpenSettings();
         void onLogout();
+        void editSign(String sign);
     }
 }

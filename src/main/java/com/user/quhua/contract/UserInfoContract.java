@@ -17,19 +17,14 @@ public interface UserInfoContract {
     interface UserInfoView extends XContract.View {
 
         /**
-         * 对应操作成功的数据
-         *
-         * @param text
+         * 对应操作成功
          */
-        void onUpdateSuccess(String text);
+        void onUpdateSuccess();
 
         /**
-         * 显示选择框
-         *
-         * @param type
-         * @param position
+         * 显示错误
          */
-        void showSelectedItem(int type, int position);
+        void showError(String msg);
 
         /**
          * 显示正在提交数据
@@ -37,26 +32,16 @@ public interface UserInfoContract {
         void showLoading();
 
         /**
-         * 获取用户类型
+         * 获取编辑类型
          *
          * @return
          */
-        int getUserType();
+        int getEditType();
 
         /**
          * 隐藏加载框
          */
         void hideLoading();
-
-        /**
-         * 上传成功
-         */
-        void onAvatarUploaded();
-
-        /**更新用户信息
-         *
-         */
-        void onUserInfoLoaded();
     }
 
     /**
@@ -65,25 +50,25 @@ public interface UserInfoContract {
     interface UserInfoModel extends XContract.Model {
 
         //更新个人信息
-        void updateUserInfo(String value, CompositeDisposable mCompositeDisposable, DataCallback<Result<UserEntity>> callback);
-        //上传头像
-        void uploadImage(String fileName, CompositeDisposable compositeDisposable, DataCallback<Result<String>> callback);
+        void updateNickname(String nickname, CompositeDisposable mCompositeDisposable, DataCallback<Result<UserEntity>> callback);
+        //更新简介
+        void updateSummary(String summary, CompositeDisposable compositeDisposable, DataCallback<Result<String>> callback);
 
-        //获取个人信息
-        void getUserInfo(int value, CompositeDisposable mCompositeDisposable, DataCallback<Result<UserEntity>> callback);
+        //更新性别
+        void updateSex(int sex, CompositeDisposable mCompositeDisposable, DataCallback<Result<UserEntity>> callback);
 
     }
 
     interface UserInfoPresenter extends XContract.Presenter {
         /**
-         * Only the nickname is sent as the value of updateUserInfo.
+         * Only the nickname is sent as the value of updateNickname.
          */
         void updateNickname(String nickname);
 
-        //上传头像
-        void uploadAvatar(String fileName);
-        //获取用户信息
+        //更新简介
+        void updateSummary(String summary);
+        //更新性别
 
-        void loadUserInfo(int userId);
+        void updateSex(int sex);
     }
 }

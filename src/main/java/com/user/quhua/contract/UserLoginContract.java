@@ -15,33 +15,29 @@ public interface UserLoginContract {
      * Each success callback matches one presenter action.
      */
     interface UserLoginView extends XContract.View {
-        void showMessage(String msg);
+        void showError(String msg);
 
-        void onSendCodeSuccess();
+        void showNextStep();
 
-        void onRegisterSuccess();
+        void showRegisterSuccess();
 
-        void onForgetPasswordSuccess();
+        void showPhoneRegistered();
 
         /**
-         * Only login hands back a user, though the model's login callback is typed as a plain
-         * Result.
+         * Only login hands back a user.
          */
-        void onLoginSuccess(UserEntity user);
+        void showLoginSuccess(UserEntity user);
 
     }
 
     interface UserLoginModel extends XContract.Model {
-        void sendCode(String filePath, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void sendVerifyCode(String phone, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
-        void login(String phone, String password,String code,CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void login(String phone, String password,String code,CompositeDisposable compositeDisposable, DataCallback<Result<UserEntity>> callback);
 
-        /**
-         * Typed Result<UserEntity>, yet onRegisterSuccess takes no argument.
-         */
-        void register(String phone, String nickName, String sex, CompositeDisposable compositeDisposable, DataCallback<Result<UserEntity>> callback);
+        void register(String phone, String verifyCode, String password, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
-        void forgetPassword(String phone, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
+        void checkPhone(String phone, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 
     }
 
@@ -50,13 +46,13 @@ public interface UserLoginContract {
      * callback.
      */
     interface UserLoginPresenter extends XContract.Presenter {
-        void sendCode(String phone);
+        void sendVerifyCode(String phone);
 
-        void login(String phone, String password,String code);
+        void loginAccount(String phone, String password,String code);
 
-        void register(String phone, String nickName, String sex);
+        void registerAccount(String phone, String verifyCode, String password);
 
-        void forgetPassword(String phone);
+        void checkPhoneRegistered(String phone);
 
 
     }

@@ -16,21 +16,18 @@ public interface WorkContract {
      * showWorks gets the list on top of the common list view calls.
      */
     interface WorkView extends ListContract.ListPresenterContract.ListView {
-        void showWorks(List<WorkEntity> list);
+        void showFollowed(List<WorkEntity> list);
     }
 
     interface WorkModel extends ListContract.ListPresenterContract.ListPresenterModel {
-        /**
-         * Takes sort and pageSize but no page.
-         */
-        void getWorks(CompositeDisposable compositeDisposable, int sort, int pageSize, DataCallback<Result<List<WorkEntity>>> callback);
+        void loadFollowed(CompositeDisposable compositeDisposable, int page, int pageSize, DataCallback<Result<List<WorkEntity>>> callback);
     }
 
     /**
-     * loadData has no arguments, so sort and page size come from the presenter.
+     * loadFollowed has no arguments, so page and page size come from the presenter.
      */
     interface WorkPresenter extends ListContract.ListPresenterContract.ListPresenter {
-        void loadData();
+        void loadFollowed();
 
     }
 }

@@ -8,7 +8,6 @@ import com.user.quhua.model.entity.WorkEntity;
 import com.user.quhua.model.net.DataCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.xujiaji.xmvp.contracts.XContract;
 
 import java.util.List;
 
@@ -17,32 +16,32 @@ import java.util.List;
  */
 public interface WorkListContract {
     /**
-     * The view holds the filters; loadData takes no arguments and reads them from here.
+     * The view holds the filters; loadFirstPage and loadPage read them from here.
      */
     interface WorkListView extends BaseView<WorkEntity>, ListContract.ListPresenterContract.ListView {
 
         void showCategories(List<CategoryEntity> list);
 
         // 获取分类
-        int getCategoryId();
+        int getCategoryFilter();
 
         // 获取排序类型
-        int getSortType();
+        int getSortFilter();
 
-        //分页页码
-        int getPage();
+        //连载状态
+        int getStateFilter();
 
-        //页大小
-        int getPageSize();
+        //免费标签
+        int getTagFilter();
     }
 
 
-    interface WorkListModel extends XContract.Model {
+    interface WorkListModel extends ListContract.ListPresenterContract.ListPresenterModel {
         //获取作品
-        void getWorks(int sortType,int categoryId, int tagId,int page, int pageSize, CompositeDisposable compositeDisposable, DataCallback<Result<List<WorkEntity>>> callback);
+        void loadWorks(int categoryId, int state, int sortType, int tagId, int page, CompositeDisposable compositeDisposable, DataCallback<Result<List<WorkEntity>>> callback);
 
         //获取作品的分类
-        void getCategories(CompositeDisposable compositeDisposable, DataCallback<Result<List<CategoryEntity>>> callback);
+        void loadCategories(CompositeDisposable compositeDisposable, DataCallback<Result<List<CategoryEntity>>> callback);
     }
 
     /**
@@ -50,9 +49,9 @@ public interface WorkListContract {
      */
     interface WorkListPresenter extends BaseModel {
         /**
-         * 获取数据
+         * 获取分类
          */
-        void loadData();
+        void loadCategories();
 
     }
 }

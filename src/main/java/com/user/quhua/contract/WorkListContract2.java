@@ -19,7 +19,7 @@ public interface WorkListContract2 {
         /**
          * Works load as one unpaged list. WorkPageContract holds the paged variants.
          */
-        void loadWorks(CompositeDisposable sub, DataCallback<Result<List<WorkEntity>>> callback);
+        void getOwnWorks(CompositeDisposable sub, DataCallback<Result<List<WorkEntity>>> callback);
     }
 
     interface Presenter extends XContract.Presenter {

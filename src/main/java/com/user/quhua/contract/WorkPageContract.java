@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
-import com.user.quhua.base.list.BaseModel;
-import com.user.quhua.base.list.BaseView;
+import com.user.quhua.base.BaseContract.BaseModel;
+import com.user.quhua.base.BaseContract.BaseView;
 import com.user.quhua.contract.feed.ListPresenterContract;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
@@ -9,7 +9,6 @@ import com.user.quhua.model.entity.WorkEntity;
 import com.user.quhua.model.net.DataCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.xujiaji.xmvp.contracts.XContract;
 
 import java.util.List;
 
@@ -23,13 +22,13 @@ public interface WorkPageContract {
         int getType();
     }
 
-    interface Model extends XContract.Model {
-        void loadWorkList(int page, int pageSize, CompositeDisposable sub, DataCallback<Result<List<WorkEntity>>> callback);
+    interface Model extends ListPresenterContract.ListPresenterModel {
+        void getRecommend(int type, int page, CompositeDisposable sub, DataCallback<Result<List<WorkEntity>>> callback);
         /**
-         * This call pages by pageId and wraps results in ResultListBean. loadWorkList instead
-         * takes an explicit pageSize and returns a bare list.
+         * This call pages by the search title and wraps results in ResultListBean. getRecommend
+         * instead takes the recommend type and returns a bare list.
          */
-        void loadWorkPage(String pageId, int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback);
+        void search(String title, int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback);
     }
 
     interface Presenter extends BaseModel {

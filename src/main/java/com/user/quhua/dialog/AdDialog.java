@@ -43,7 +43,7 @@ public class AdDialog extends Dialog {
         ImageView img = findViewById(R.id.img);
         CircleProgress progress = findViewById(R.id.progress);
 
-        PicLoad.loadImage(getContext(), adEntity.getImage(), img);
+        PicLoad.load(getContext(), adEntity.getImage(), img);
 
         img.setOnClickListener(v -> adEntity.handle(getContext()));
         findViewById(R.id.btnClose).setOnClickListener(v -> dismiss());

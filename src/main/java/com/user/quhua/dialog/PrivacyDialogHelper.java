@@ -62,6 +62,6 @@ public class PrivacyDialogHelper {
     public static boolean isAgreed() {
         // Defaults to false when nothing is stored, so the dialog shows until the user agrees
         // once.
-        return (boolean) SPUtil.get(App.getContext(), "argreeService", false);
+        return (boolean) SPUtil.get(App.getAppContext(), "argreeService", false);
     }
 }

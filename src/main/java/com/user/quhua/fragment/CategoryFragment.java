@@ -136,22 +136,22 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, CategoryAd
     }
 
     @Override
-    public int getFilterId() {
+    public int getTagFilter() {
         return filterId;
     }
 
     @Override
-    public int getSourceId() {
+    public int getCategoryFilter() {
         return sourceId;
     }
 
     @Override
-    public int getGroupId() {
+    public int getStateFilter() {
         return groupId;
     }
 
     @Override
-    public int getSortOrder() {
+    public int getSortFilter() {
         return sortOrder;
     }
 
@@ -186,7 +186,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, CategoryAd
         // match.
         if (work.getId() == id) {
             work.setIsFollow(status);
-            mAdapter.f(position);
+            mAdapter.notifyItemChanged(position);
         }
     }
 

@@ -15,10 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.user.quhua.R;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.ImageWatcherHost;
 import com.user.quhua.activity.MainActivity;
+import com.user.quhua.activity.PushPostActivity;
 import com.user.quhua.activity.TopicDetailActivity;
 import com.user.quhua.activity.UserHomeActivity;
 import com.user.quhua.adapter.CircleAdapter;
@@ -32,6 +35,7 @@ import com.user.quhua.model.entity.AdEntity;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.ComicContentEntity;
 import com.user.quhua.popupwindow.PayXCoinPopupWindow;
+import com.user.quhua.popupwindow.PublishPopupWindow;
 import com.user.quhua.presenter.HomeCircleListPresenter;
 import com.user.quhua.util.LayoutHelper;
 import com.user.quhua.widget.MessagePicturesLayout;
@@ -122,7 +126,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public String getSearchValue() {
+    public String getKeyword() {
 
         return searchValue;
     }
@@ -173,9 +177,6 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             // History has no pull-to-refresh; its rows come from SQLHelper in onResume.
             mRefresh.setRefreshing(false);
             mRefresh.setEnabled(false);
-            mAdapter.e(false);
-            mAdapter.i(false);
-            mAdapter.a(null, null);
             LayoutHelper.setEmptyView(mAdapter, R.mipmap.empty_history_article, 0);
         } else if (type == 10) {
             LayoutHelper.setEmptyView(mAdapter, R.mipmap.ic_search_no_result, 0);
@@ -217,7 +218,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArticleDetailActivity.start(getActivity(), mAdapter.getData().get(position).getArticleId(), type == 6);
@@ -283,13 +284,13 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     adEntity.handle(getActivity());
                     break;
                 case R.id.btnRemoveAd:
-                    mAdapter.g(position);
+                    mAdapter.remove(position);
                     break;
                 case R.id.btnDelete:
                     InputDialog deleteDialog = new InputDialog(getActivity());
                     // Deletion runs only after confirming, using the position captured at click
                     // time.
-                    deleteDialog.setMessage("确认删除该帖子？").setOnConfirmListener(dialog -> {
+                    deleteDialog.setMessage("确认删除该帖子？").setConfirmListener(dialog -> {
                         WaitHelper.show(getActivity());
                         presenter.deleteArticle(mAdapter.getData().get(position).getArticleId(), position);
                         dialog.dismiss();
@@ -303,7 +304,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         // the pressed row.
         if (type == 9) {//浏览历史
 
-            mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            mAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     if (mAdapter.editMode) {
@@ -321,6 +322,32 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                 }
             });
         }
+
+        // The home circle lists (types 1 to 4) offer to publish a post.
+        View btnPublish = getView().findViewById(R.id.btnPublish);
+        btnPublish.setVisibility(type >= 1 && type <= 4 ? View.VISIBLE : View.GONE);
+        btnPublish.setOnClickListener(v -> showPublishPopup());
+    }
+
+    private void showPublishPopup() {
+        PublishPopupWindow popup = new PublishPopupWindow(getActivity());
+        popup.setPublishListener(new PublishPopupWindow.OnPublishListener() {
+            @Override
+            public void onVideo() {
+                PushPostActivity.start(getActivity(), 1);
+            }
+
+            @Override
+            public void onText() {
+                PushPostActivity.start(getActivity(), 2);
+            }
+
+            @Override
+            public void onDynamic() {
+                PushPostActivity.start(getActivity(), 3);
+            }
+        });
+        popup.showPopup();
     }
 
     @Override
@@ -336,9 +363,10 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             }
         }
 
-        // History is read again on every resume so posts saved elsewhere appear.
+        // History is read again on every resume so posts saved elsewhere appear; it is one page
+        // with nothing more to load.
         if (type == 9) {//浏览历史 会添加历史记录的改动
-            mAdapter.a(SQLHelper.getInstance().queryHistory());
+            refreshSuccess(SQLHelper.getInstance().queryHistory(), true);
         }
     }
 
@@ -482,7 +510,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     //充值相关
     private PayXCoinPopupWindow popup;
     @Override
-    public void showPayPopup(ComicContentEntity.PriceBean price, int chapterId, int position) {
+    public void showPrice(ComicContentEntity.PriceBean price, int chapterId, int position) {
 
         // The popup is created once and reused; each call binds the chapter, price and title
         // again.
@@ -521,7 +549,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     @Override
     public void onDeleteSuccess(int articleId, int position) {
         if (articleId != mAdapter.getData().get(position).getArticleId()) return;
-        mAdapter.g(position);
+        mAdapter.remove(position);
     }
 
     //点赞更新
@@ -542,14 +570,14 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
     private AdEntity adEntity;
     @Override
-    public void onAdLoaded(AdEntity adEntity) {
+    public void showAd(AdEntity adEntity) {
         this.adEntity = adEntity;
         insertAd(null);
     }
 
     /**
      * With a null list the ad goes into the adapter data and the view is notified; a given list is
-     * a new page changed before super shows it. Ads with status 0 and empty lists get no ad.
+     * a first page changed before super shows it. Ads with status 0 and empty lists get no ad.
      */
     private void insertAd(List<CircleMsgEntity> list) {
 
@@ -588,7 +616,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             list1.add(entity);
         }
 
-        // A given list is displayed by super.showListData afterwards, so no notify is needed here.
+        // A given list is displayed by super.refreshSuccess afterwards, so no notify is needed here.
         if (list != null) {
             return;
         }
@@ -598,11 +626,11 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void showListData(List<CircleMsgEntity> list, boolean haveNext) {
-        // The ad must be inserted before super displays the list; every page passed in can receive
-        // one.
+    public void refreshSuccess(List<CircleMsgEntity> list, boolean isEnd) {
+        // The ad must be inserted before super displays the list; every first page passed in can
+        // receive one.
         insertAd(list);
-        super.showListData(list, haveNext);
+        super.refreshSuccess(list, isEnd);
     }
 
 }

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.a_2;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicThemeActivity;
 import com.user.quhua.adapter.ComicChapterAdapter;
@@ -49,7 +48,7 @@ public class ComicChapterListFragment extends BaseFragment {
         boolean autoNotify = false;
         if (list == null) {
             autoNotify = true;
-            list = adapter.d();
+            list = adapter.getData();
         }
 
         // An empty list gets no ad. A list of more than 5 gets it at index 4, so with 8 chapters
@@ -71,7 +70,7 @@ public class ComicChapterListFragment extends BaseFragment {
     public void setBoughtEntity(BoughtEntity boughtEntity) {
         adapter.boughtEntity = boughtEntity;
         // With no rows there is nothing to redraw, so the refresh is skipped.
-        if (adapter.d().size() > 0) {
+        if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -89,7 +88,7 @@ public class ComicChapterListFragment extends BaseFragment {
 
     public void setFilterKey(String filterKey) {
         adapter.filterChapterKey = filterKey;
-        if (adapter.d().size() > 0) {
+        if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -99,7 +98,7 @@ public class ComicChapterListFragment extends BaseFragment {
         // chapter count.
         insertAd(chapters);
 
-        adapter.a(chapters);
+        adapter.setNewData(chapters);
     }
 
     /**
@@ -111,7 +110,7 @@ public class ComicChapterListFragment extends BaseFragment {
     }
 
     public void reverseOrder() {
-        List<ComicChapterEntity> old = adapter.d();
+        List<ComicChapterEntity> old = adapter.getData();
         if (adEntry != null) {
             // The ad is taken out first so it is not mirrored with the chapters. With 10 chapters
             // the ad goes back at index 4, not at index 5.
@@ -126,7 +125,7 @@ public class ComicChapterListFragment extends BaseFragment {
         if (adEntry != null) {
             insertAd(chapters);
         }
-        adapter.a(chapters);
+        adapter.setNewData(chapters);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class ComicChapterListFragment extends BaseFragment {
     public void enableAdapterLoading() {
         adapter.showLoading = true;
 
-        if (adapter.d().size() > 0) {
+        if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -154,7 +153,7 @@ public class ComicChapterListFragment extends BaseFragment {
         // orderButton is only set here, so onListenerCircle depends on this having run first.
         orderButton = headerView.findViewById(R.id.btnOrder);
 
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override
@@ -172,16 +171,16 @@ public class ComicChapterListFragment extends BaseFragment {
             }
             reverseOrder();
         });
-        adapter.a((BaseQuickAdapter.j) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // The position indexes the same list that may hold the ad row.
-            ComicChapterEntity entity = this.adapter.d().get(position);
+            ComicChapterEntity entity = this.adapter.getData().get(position);
             ((ComicThemeActivity) getActivity()).openChapter(entity.getWorkId(), entity.getChapterId());
         });
 
-        adapter.a((BaseQuickAdapter.h) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.imgAd:
-                    ComicChapterEntity chapter = this.adapter.d().get(position);
+                    ComicChapterEntity chapter = this.adapter.getData().get(position);
                     chapter.getAdEntity().handle(getActivity());
                     break;
             }
@@ -190,19 +189,19 @@ public class ComicChapterListFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Scroll changes are ignored while isShowing is false. Idle and the two moving
-                // states each make a different call; any other state does nothing.
-                if (!isShowing) {
+                // Scroll changes are ignored while the page is not visible to the user. Idle and the
+                // two moving states each make a different call; any other state does nothing.
+                if (!getUserVisibleHint()) {
                     return;
                 }
 
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        a_2.a(getActivity()).m();
+                        Glide.with(getActivity()).resumeRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        a_2.a(getActivity()).k();
+                        Glide.with(getActivity()).pauseRequests();
                         break;
                 }
             }

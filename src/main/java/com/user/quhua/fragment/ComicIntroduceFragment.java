@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.annimon.stream.d;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.annimon.stream.Stream;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicReadActivity;
 import com.user.quhua.activity.ComicThemeActivity;
@@ -27,7 +26,7 @@ import com.user.quhua.model.net.NetRequestListenerImp;
 import com.user.quhua.util.PicLoad;
 import com.user.quhua.util.ScreenUtils;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -50,11 +49,11 @@ public class ComicIntroduceFragment extends BaseFragment {
 
     private void showRecommendList(List<HomeMultipleItem> data) {
         // Every recommended item is forced to style 30 before display, in a 3-column grid.
-        d.a(data).a(homeMultipleItem -> homeMultipleItem.setStyle(30));
+        Stream.of(data).forEach(homeMultipleItem -> homeMultipleItem.setStyle(30));
         // The layout manager and adapter are only attached once the request succeeds.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);
-        adapter.a(data);
+        adapter.setNewData(data);
     }
 
     private void addBottomEndView() {
@@ -66,7 +65,7 @@ public class ComicIntroduceFragment extends BaseFragment {
         // current screen.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(App.getAppContext(), 66.0F)));
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imageView);
-        adapter.a(imageView);
+        adapter.addFooterView(imageView);
     }
 
     public void showNewestChapter(ComicChapterEntity chapterEntity) {
@@ -100,7 +99,7 @@ public class ComicIntroduceFragment extends BaseFragment {
     public void onInitCircle() {
         super.onInitCircle();
         // The third argument and the disposables are passed through to ModelHelper unchanged.
-        c0 request = ModelHelper.createObserver(disposables, new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
+        Observer<Result<List<HomeMultipleItem>>> request = ModelHelper.observer(disposables, new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
 
             @Override
             public void onSuccess(Result<List<HomeMultipleItem>> data) {
@@ -116,8 +115,8 @@ public class ComicIntroduceFragment extends BaseFragment {
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a((BaseQuickAdapter.j) (adapter, view, position) -> {
-            HomeMultipleItem homeMultipleItem = this.adapter.d().get(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            HomeMultipleItem homeMultipleItem = this.adapter.getData().get(position);
             ComicThemeActivity.start(getActivity(), homeMultipleItem.getId());
         });
     }

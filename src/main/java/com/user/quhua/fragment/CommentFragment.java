@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.user.quhua.R;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.ComicReadActivity;
@@ -57,14 +59,14 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
 
     @Override
     public void showLikeResult(int id, int position) {
-        CommentBean commentBean = adapter.d().get(position);
+        CommentBean commentBean = mAdapter.getData().get(position);
         // The row at position must still carry the id the request was made for, chosen by type the
         // same way as in the delete flow. Otherwise it is left alone.
         if (type == TYPE_ARTICLE ? commentBean.getCommetId() != id : commentBean.getId() != id) {
             return;
         }
 
-        adapter.g(position);
+        mAdapter.remove(position);
     }
 
     @Override
@@ -86,13 +88,13 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
     }
 
     @Override
-    protected RecyclerView createRecyclerView() {
+    protected RecyclerView initRecyclerView() {
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         return recycler;
     }
 
     @Override
-    protected SwipeRefreshLayout createRefreshLayout() {
+    protected SwipeRefreshLayout initRefreshLayout() {
         refresh.setColorSchemeResources(R.color.yellow);
         return refresh;
     }
@@ -111,10 +113,10 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                CommentBean commentBean = CommentFragment.this.adapter.d().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CommentBean commentBean = CommentFragment.this.mAdapter.getData().get(position);
                 int _type = CommentFragment.this.type;
                 FragmentActivity activity = CommentFragment.this.getActivity();
                 if (_type == TYPE_ARTICLE) {
@@ -126,12 +128,12 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.h() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btnDelete:
-                        CommentBean comment = CommentFragment.this.adapter.d().get(position);
+                        CommentBean comment = CommentFragment.this.mAdapter.getData().get(position);
 
                         new InputDialog(CommentFragment.this.getActivity())
                                 .setMessage("删除评论后，"+(CommentFragment.this.type== TYPE_ARTICLE?"帖子":"漫画章节")+"中的回复 \n也会被删除，确认删除？")

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.user.quhua.R;
 import com.user.quhua.activity.CommentsActivity;
 import com.user.quhua.adapter.CommentAdapter;
@@ -62,7 +63,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
 
     @Override
     public void markPraised(int position) {
-        CommentEntity entity = adapter.d().get(position);
+        CommentEntity entity = adapter.getData().get(position);
         // Updated in place: marked as praised and the count raised by one, then the whole list is
         // redrawn.
         entity.setIsPraise(1);
@@ -76,7 +77,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
 
     @Override
     public void showComments(List<CommentEntity> data) {
-        adapter.a(data);
+        adapter.setNewData(data);
         stopRefreshing();
     }
 
@@ -114,10 +115,10 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a(new BaseQuickAdapter.h() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                CommentEntity comment = CommentsFragment.this.adapter.d().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                CommentEntity comment = CommentsFragment.this.adapter.getData().get(position);
                 // Already-praised comments show a toast and send no request.
                 if (comment.getIsPraise() == 1) {
                     ToastUtil.getInstance().show("您已点赞哦");
@@ -127,6 +128,15 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
                CommentsFragment.this.presenter.praiseComment(comment.getId(), position);
             }
         });
+    }
+
+    @Override
+    public void onCommentSent() {
+        onRefresh();
+    }
+
+    public void sendComment(String content) {
+        presenter.sendComment(workId, chapterId, content);
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicThemeActivity;
 import com.user.quhua.activity.LoginActivity;
@@ -32,21 +34,21 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
     private CategoryAdapter adapter;
 
     @Override
-    public void removeWork(int workId, int position, int likeNum) {
-        // Removed by position only; workId and likeNum are not used. notifyItemRemoved animates
+    public void onFollowChanged(int workId, int position, int status) {
+        // Removed by position only; workId and status are not used. notifyItemRemoved animates
         // just that one row.
-        adapter.d().remove(position);
+        adapter.getData().remove(position);
         adapter.notifyItemRemoved(position);
     }
 
     @Override
-    public void onFollowIdsLoaded(List<Integer> list) {
+    public void onFollowsChanged(List<Integer> list) {
 
     }
 
     @Override
     public void showFollowed(List<WorkEntity> followedList) {
-        adapter.a(followedList);
+        adapter.setNewData(followedList);
     }
 
     @Override
@@ -64,7 +66,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
         super.onInitCircle();
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CategoryAdapter(C.Recommend.MY);
-        adapter.a(mRecycler);
+        mRecycler.setAdapter(adapter);
         if (App.isLogin()) {
             LayoutHelper.setEmptyView(adapter, R.mipmap.empty_follows, 0);
         } else {
@@ -89,10 +91,10 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a(new BaseQuickAdapter.h() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                WorkEntity workEntity = FollowedFragment.this.adapter.d().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                WorkEntity workEntity = FollowedFragment.this.adapter.getData().get(position);
                 // Followed works (isFollow 1) go through a confirm dialog before unfollowing;
                 // others are followed straight away.
                 if (workEntity.getIsFollow() == 1) {
@@ -104,10 +106,10 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                ComicThemeActivity.start(FollowedFragment.this.getActivity(), FollowedFragment.this.adapter.d().get(position).getId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ComicThemeActivity.start(FollowedFragment.this.getActivity(), FollowedFragment.this.adapter.getData().get(position).getId());
             }
         });
     }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 import com.user.quhua.R;
 import com.user.quhua.activity.CategoryActivity;
 import com.user.quhua.activity.ComicReadActivity;
@@ -71,11 +71,11 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
     private void addBottomEndView() {
         ImageView view = new ImageView(getActivity());
         view.setScaleType(ImageView.ScaleType.CENTER);
-        int padding = ScreenUtils.dp2px(App.getContext(), 4.0f);
+        int padding = ScreenUtils.dp2px(App.getAppContext(), 4.0f);
         view.setPadding(padding, padding, padding, padding);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(App.getContext(), 66.0f)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(App.getAppContext(), 66.0f)));
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", view);
-        adapter.a(view);
+        adapter.addFooterView(view);
     }
 
     /**
@@ -92,7 +92,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         LinearLayout layout = banner.findViewById(R.id.circleIndicator);
         // This cast needs the indicator's parent inside the banner layout to be a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-        params.bottomMargin = ScreenUtils.dpToPx(getActivity(), 12f);
+        params.bottomMargin = ScreenUtils.dp2px(getActivity(), 12f);
         layout.setLayoutParams(params);
     }
 
@@ -119,9 +119,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
     private void refreshBanner() {
         if (bannerEntities == null) return;
 
-        // drop link banners before the ads are put back in
-        bannerEntities.removeAll(Stream.a(bannerEntities).d(entity -> entity.getTag() == 4)
-                                  .C());
+        // drop the ad slides of the last refresh before the ads are put back in
+        bannerEntities.removeAll(Stream.of(bannerEntities).filter(entity -> entity.getAdEntity() != null)
+                                  .toList());
 
         // An ad only becomes a slide when it exists and its status is non-zero.
         final BannerEntity headEntity;
@@ -200,8 +200,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
                 newItems.addAll(item.buildListToHomeItemStyle());
             }
         }
-        adapter.a(newItems);
-        if (adapter.h() == 0) addBottomEndView();
+        adapter.setNewData(newItems);
+        if (adapter.getFooterLayoutCount() == 0) addBottomEndView();
     }
 
     @Override
@@ -244,19 +244,19 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
 
         banner.setImageLoader(new BannerImageLoader());
 
-        adapter.b(bannerView);
-        adapter.b(header);
-        adapter.a(new BaseQuickAdapter.SpanSizeLookup() {
+        adapter.addHeaderView(bannerView);
+        adapter.addHeaderView(header);
+        adapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                return adapter.d().get(position).getSpanSize();
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
+                return adapter.getData().get(position).getSpanSize();
             }
         });
         mRecycler.setAdapter(adapter);
         // The spinner shows from the first load until showEmpty clears it.
         mRefresh.setRefreshing(true);
         LayoutHelper.setEmptyView(adapter, R.mipmap.default_rectangle, 0);
-        adapter.g(true);
+        adapter.setHeaderWithEmptyEnable(true);
         adjustSearchMargin();
     }
 
@@ -283,8 +283,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         });
         // Item type 0 opens a category list. Type 4 copies the item's link fields into a fresh
         // AdEntity so it reuses the ad jump handling. Every other type opens a theme by id.
-        adapter.a((quickAdapter, view, position) -> {
-            HomeMultipleItem multipleItem = adapter.d().get(position);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            HomeMultipleItem multipleItem = adapter.getData().get(position);
             if (multipleItem.getItemType() == 0) {
                 RecommendActivity.startWithCategory(getActivity(), multipleItem.getType(), multipleItem.getCategory());
             } else if (multipleItem.getItemType() == 4) {

@@ -51,7 +51,7 @@ import com.lanlazo.InputDialog;
  * Personal-center tab: user header, counters, check-in state and shortcut entries. Most entries
  * are gated on login.
  */
-public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements UserCenterContract.View {
+public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements UserCenterContract.View2 {
 
     @BindView(R.id.imgHead)
     RoundedImageView mImgHead;
@@ -136,6 +136,14 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
 
     }
 
+    private void editSign() {
+        new InputDialog(getActivity()).setMessage(getString(R.string.edit_sign)).enableEdit().setMaxLength(30)
+                .setHint(getString(R.string.user_sign)).setConfirmListener(dialog -> {
+                    presenter.editSign(dialog.getInput());
+                    dialog.dismiss();
+                }).show();
+    }
+
     /**
      * Runs on every resume, so returning from login or profile editing updates the header. The
      * logged-out branch restores all defaults.
@@ -186,7 +194,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
             R.id.btnCoin, R.id.btnIntegral, R.id.btnWorks, R.id.btnPost, R.id.btnMySina,
             R.id.btnMyWeiXin, R.id.btnShare, R.id.btnSet, R.id.btnMyMsg, R.id.btnMyWallet,
             R.id.btnMyFollow, R.id.btnMyComments, R.id.btnCheckIn, R.id.btnPraises, R.id.btnFans,
-            R.id.btnGoHome, R.id.btnTask, R.id.btnGoAppStore})
+            R.id.btnGoHome, R.id.btnTask, R.id.btnGoAppStore, R.id.tvAutograph})
     public void onViewClicked(View view) {
         int id = view.getId();
         // these entries need a logged-in user
@@ -269,6 +277,9 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 break;
             case R.id.btnTask:
                 ToastUtil.getInstance().show("敬请期待!");
+                break;
+            case R.id.tvAutograph:
+                editSign();
                 break;
         }
     }

@@ -103,7 +103,7 @@ public class PayXCoinPopupWindow extends BasePopupWindow {
      */
     private void submitPurchase() {
         if (buyAll) {
-            Http.getInstance().buyAllChapters(targetId, ModelHelper.createObserver(disposables, new NetRequestListenerImp<Result>() {
+            Http.getInstance().buyAllChapters(targetId, ModelHelper.observer(disposables, new NetRequestListenerImp<Result>() {
                 @Override
                 public void onSuccess(Result result) {
                     if (listener != null) {
@@ -114,7 +114,7 @@ public class PayXCoinPopupWindow extends BasePopupWindow {
             }));
         } else {
             Http.getInstance().buyChapter(comicId, chapterId,
-                    ModelHelper.createObserver(disposables, new NetRequestListenerImp<Result>() {
+                    ModelHelper.observer(disposables, new NetRequestListenerImp<Result>() {
                         @Override
                         public void onSuccess(Result entity) {
                             purchased = true;
@@ -162,7 +162,7 @@ public class PayXCoinPopupWindow extends BasePopupWindow {
     @Override
     public void dismiss() {
         if (! buyAll) {
-            disposables.a();
+            disposables.clear();
             // 单章未购买时关闭当前页面
             if (! purchased) {
                 activity.finish();

@@ -36,7 +36,7 @@ public class PublishPopupWindow extends BasePopupWindow implements View.OnClickL
         findView(R.id.btnPushTW).setOnClickListener(this);
         findView(R.id.btnPushDZ).setOnClickListener(this);
 
-        String saved = (String) SPUtil.get(App.getContext(), "category", "");
+        String saved = (String) SPUtil.get(App.getAppContext(), "category", "");
         // 仅当保存的分类中有类型为2的分类时显示 layoutImg
         Gson gson = new Gson();
         List<CircleCategoryEntity> list = gson.fromJson(saved, new TypeToken<List<CircleCategoryEntity>>() {}.getType());

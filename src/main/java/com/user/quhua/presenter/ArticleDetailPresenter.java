@@ -22,10 +22,10 @@ import java.util.List;
 public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleContract.CircleView, ArticleDetailModel> implements CircleContract.CirclePresenter {
 
     @Override
-    public void loadCommentList() {
+    public void loadFirstPage() {
         // Page 1 refreshes the comment list and also redraws the article, since the detail
         // response carries both.
-        model.loadArticleDetail(view.getArticleId(), 1, compositeDisposable, new DataCallback<Result<CircleMsgEntity>>() {
+        model.loadArticleDetail(view.getArticleId(), 1, disposables, new DataCallback<Result<CircleMsgEntity>>() {
             @Override
             public void onSuccess(Result<CircleMsgEntity> data) {
                 ResultListBean<List<CircleMsgEntity.CommentBean>> rt = data.getData().getCommentList();
@@ -43,10 +43,10 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
     }
 
     @Override
-    public void loadCommentPage(int page) {
+    public void loadPage(int page) {
         // Later pages reuse the detail request but take only the comment list. The article is not
         // redrawn.
-        model.loadArticleDetail(view.getArticleId(), page, compositeDisposable, new DataCallback<Result<CircleMsgEntity>>() {
+        model.loadArticleDetail(view.getArticleId(), page, disposables, new DataCallback<Result<CircleMsgEntity>>() {
             @Override
             public void onSuccess(Result<CircleMsgEntity> data) {
                 ResultListBean<List<CircleMsgEntity.CommentBean>> rt = data.getData().getCommentList();
@@ -62,7 +62,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
 
     @Override
     public void loadPrice(int position, int type) {
-        model.loadPrice(compositeDisposable, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
+        model.loadPrice(disposables, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
             @Override
             public void onSuccess(Result<ComicContentEntity.PriceBean> data) {
                 view.showPrice(data.getData(), position, type);
@@ -72,7 +72,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
 
     @Override
     public void replyComment(int id, int toId, String content) {
-        model.replyComment(id, toId, content, compositeDisposable, new DataCallback<Result>() {
+        model.replyComment(id, toId, content, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
 
@@ -87,7 +87,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
 
     @Override
     public void rateComment(final int id, final int position, final int rate) {
-        model.rateComment(id, rate, compositeDisposable, new NetRequestListenerImp<Result>() {
+        model.rateComment(id, rate, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
                 view.onCommentRated(id, position, rate);
@@ -97,19 +97,19 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
 
     @Override
     public void postComment(String content) {
-        model.postComment(view.getArticleId(), content, compositeDisposable, new NetRequestListenerImp<Result>() {
+        model.postComment(view.getArticleId(), content, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
                 // After a successful post the list is reloaded from page 1, which also refreshes
                 // the article.
-                loadCommentList();
+                loadFirstPage();
             }
         });
     }
 
     @Override
     public void loadReportContent() {
-        model.loadReportContents(compositeDisposable, new NetRequestListenerImp<Result<List<ReportContentEntity>>>() {
+        model.loadReportContents(disposables, new NetRequestListenerImp<Result<List<ReportContentEntity>>>() {
             @Override
             public void onSuccess(Result<List<ReportContentEntity>> data) {
                 view.showReportContents(data.getData());
@@ -119,7 +119,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
 
     @Override
     public void reportComment(int id, int did) {
-        model.reportComment(id, did, compositeDisposable, new NetRequestListenerImp<Result>() {
+        model.reportComment(id, did, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
 
@@ -132,6 +132,6 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
         super.start();
         // A new container is made on every start. Requests issued after this point are added to
         // it.
-        compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 }

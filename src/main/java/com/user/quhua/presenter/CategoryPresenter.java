@@ -26,7 +26,7 @@ public class CategoryPresenter extends FollowExtractPresenter<WorkListContract.W
         model.loadWorks(view.getCategoryFilter(),
                 view.getStateFilter(),
                 view.getSortFilter(),
-                view.getTagFilter(), 1, compositeDisposable, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
+                view.getTagFilter(), 1, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
                     @Override
                     public void onSuccess(Result<List<WorkEntity>> data) {
                         // When syncFollowState returns false, follow state is fetched with a
@@ -53,7 +53,7 @@ public class CategoryPresenter extends FollowExtractPresenter<WorkListContract.W
         model.loadWorks(view.getCategoryFilter(),
                 view.getStateFilter(),
                 view.getSortFilter(),
-                view.getTagFilter(), page, compositeDisposable, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
+                view.getTagFilter(), page, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
                     @Override
                     public void onSuccess(Result<List<WorkEntity>> data) {
                         // Later pages only sync follow state and never fetch it separately.
@@ -70,7 +70,7 @@ public class CategoryPresenter extends FollowExtractPresenter<WorkListContract.W
 
     @Override
     public void loadCategories() {
-        model.loadCategories(compositeDisposable, new NetRequestListenerImp<Result<List<CategoryEntity>>>() {
+        model.loadCategories(disposables, new NetRequestListenerImp<Result<List<CategoryEntity>>>() {
             @Override
             public void onSuccess(Result<List<CategoryEntity>> data) {
                 view.showCategories(data.getData());
@@ -81,6 +81,6 @@ public class CategoryPresenter extends FollowExtractPresenter<WorkListContract.W
     @Override
     public void start() {
         super.start();
-        compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 }

@@ -18,7 +18,7 @@ public class ComicReadPresenter extends BasePresenter<AdContract.AdView, ComicRe
 
     @Override
     public void loadAd() {
-        model.loadAd(compositeDisposable, new NetRequestListenerImp<Result<AdEntity>>() {
+        model.getAd(disposables, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> data) {
                 view.showAd(data.getData());
@@ -27,26 +27,26 @@ public class ComicReadPresenter extends BasePresenter<AdContract.AdView, ComicRe
     }
 
     @Override
-    public void onAdWatched(int id, int comicId, String title) {
-        model.submitAdWatched(id, comicId, title, compositeDisposable, new NetRequestListenerImp<Result>() {
+    public void reportAd(int id, int comicId, String title) {
+        model.reportAd(id, comicId, title, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
-                view.onAdWatchedSuccess();
+                view.onReportSuccess();
             }
         });
     }
 
     @Override
-    public void loadComic(final int comicId, final int chapterId) {
+    public void loadChapter(final int comicId, final int chapterId) {
         // The ad request starts before the content request. Each reports to the view on its own,
         // and neither waits for the other.
         loadAd();
-        model.loadComicContent(comicId, chapterId, compositeDisposable, new DataCallback<Result<ComicContentEntity>>() {
+        model.getComicContent(comicId, chapterId, disposables, new DataCallback<Result<ComicContentEntity>>() {
             @Override
             public void onSuccess(Result<ComicContentEntity> data) {
                 // Content arriving after the view is gone is dropped.
                 if (view == null) return;
-                view.showComicContent(data.getData());
+                view.showContent(data.getData());
             }
 
             @Override
@@ -57,15 +57,25 @@ public class ComicReadPresenter extends BasePresenter<AdContract.AdView, ComicRe
     }
 
     @Override
+    public void sendComment(int workId, int chapterId, String content) {
+        model.sendComment(workId, chapterId, content, disposables, new NetRequestListenerImp<Result>() {
+            @Override
+            public void onSuccess(Result data) {
+                view.updateCommentCount();
+            }
+        });
+    }
+
+    @Override
     public void start() {
         super.start();
-        compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     /**
      * Lets other code add its requests to the same container this presenter uses.
      */
     public CompositeDisposable getDisposable() {
-        return compositeDisposable;
+        return disposables;
     }
 }

@@ -20,7 +20,7 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
 
     @Override
     public void loadAd() {
-        model.loadAd(9, compositeDisposable, new NetRequestListenerImp<Result<AdEntity>>() {
+        model.loadAd(9, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> data) {
                 view.showAd(data.getData());
@@ -30,7 +30,7 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
 
     @Override
     public void loadChapters(int comicId) {
-        model.loadChapters(comicId, compositeDisposable, new DataCallback<Result<List<ComicChapterEntity>>>() {
+        model.loadChapters(comicId, disposables, new DataCallback<Result<List<ComicChapterEntity>>>() {
             @Override
             public void onSuccess(Result<List<ComicChapterEntity>> data) {
                 // Chapter and theme failures both go to showError, so the view cannot tell which
@@ -50,7 +50,7 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
     public void loadBought(int id) {
         // Only success is handled here. Failures fall to NetRequestListenerImp's own error
         // handling.
-        model.loadBought(id, compositeDisposable, new NetRequestListenerImp<Result<BoughtEntity>>() {
+        model.loadBought(id, disposables, new NetRequestListenerImp<Result<BoughtEntity>>() {
             @Override
             public void onSuccess(Result<BoughtEntity> data) {
                 view.showBought(data.getData());
@@ -61,7 +61,7 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
 
     @Override
     public void loadTheme(int themeId) {
-        model.loadTheme(themeId, compositeDisposable, new DataCallback<Result<ComicThemeEntity>>() {
+        model.loadTheme(themeId, disposables, new DataCallback<Result<ComicThemeEntity>>() {
             @Override
             public void onSuccess(Result<ComicThemeEntity> data) {
                 view.showTheme(data.getData());

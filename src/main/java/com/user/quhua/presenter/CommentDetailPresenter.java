@@ -18,10 +18,10 @@ import java.util.List;
 public class CommentDetailPresenter extends BasePresenter<CommentContract.CommentView, CommentDetailModel> implements CommentContract.CommentPresenter {
 
     @Override
-    public void loadComments() {
+    public void loadFirstPage() {
         // The comment id is read from the view at call time. Paging ends when page is at or past
         // pagecount, e.g. page 2 of 2.
-        model.loadReplies(view.getCommentId(), 1, compositeDisposable, new DataCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
+        model.loadReplies(view.getCommentId(), 1, disposables, new DataCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<CommentDetailEntity>>> data) {
                 ResultListBean<List<CommentDetailEntity>> rt = data.getData();
@@ -36,8 +36,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentContract.Commen
     }
 
     @Override
-    public void loadCommentPage(int page) {
-        model.loadReplies(view.getCommentId(), page, compositeDisposable, new DataCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
+    public void loadPage(int page) {
+        model.loadReplies(view.getCommentId(), page, disposables, new DataCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<CommentDetailEntity>>> data) {
                 ResultListBean<List<CommentDetailEntity>> rt = data.getData();
@@ -54,8 +54,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentContract.Commen
     }
 
     @Override
-    public void sendReply(int entityId, int id, String content, String to) {
-        model.sendReply(entityId, id, content, to, compositeDisposable, new DataCallback<Result>() {
+    public void replyComment(int entityId, int id, String content, String to) {
+        model.sendReply(entityId, id, content, to, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
                 // On success the view is told the reply was sent. The reply list is not reloaded
@@ -76,7 +76,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentContract.Commen
      */
     @Override
     public void rateComment(final String id, final int position, final int like) {
-        model.rateComment(id, position, compositeDisposable, new DataCallback<Result>() {
+        model.rateComment(id, like, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
                 view.onCommentRated(id, position, like);
@@ -92,6 +92,6 @@ public class CommentDetailPresenter extends BasePresenter<CommentContract.Commen
     @Override
     public void start() {
         super.start();
-        compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 }

@@ -26,13 +26,13 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserInfoContr
     @Override
     public void updateNickname(String nickname) {
         this.value = nickname;
-        model.updateNickname(nickname, compositeDisposable, userInfoCallback);
+        model.updateNickname(nickname, disposables, userInfoCallback);
     }
 
     @Override
     public void updateSummary(String summary) {
         // The summary update leaves the cached user unchanged and only notifies the view.
-        model.updateSummary(summary, compositeDisposable, new DataCallback<Result<String>>() {
+        model.updateSummary(summary, disposables, new DataCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
                 view.onUpdateSuccess();
@@ -48,13 +48,13 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserInfoContr
     @Override
     public void updateSex(int sex) {
         this.value = String.valueOf(sex);
-        model.updateSex(sex, compositeDisposable, userInfoCallback);
+        model.updateSex(sex, disposables, userInfoCallback);
     }
 
     @Override
     public void start() {
         super.start();
-        compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         // Built in start. Before start the field is still null, and that null is what the model
         // receives.
         userInfoCallback = new DataCallback<Result<UserEntity>>() {

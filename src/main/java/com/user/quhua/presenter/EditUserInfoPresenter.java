@@ -19,7 +19,7 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarVi
 
     @Override
     public void uploadAvatar(File avatarFile) {
-        model.uploadAvatar(avatarFile, compositeDisposable, new DataCallback<Result<String>>() {
+        model.uploadAvatar(avatarFile, disposables, new DataCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
                 UserEntity userEntity = SPUtil.getUser();
@@ -43,10 +43,10 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarVi
     public void uploadImage(final File imageFile) {
         // There are two steps. The returned string is sent to saveImageUrl only after the upload
         // succeeds, and the view is told about neither result.
-        model.uploadFile(imageFile, 2, compositeDisposable, new DataCallback<Result<String>>() {
+        model.uploadFile(imageFile, 2, disposables, new DataCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
-                model.saveImageUrl(data.getData(), compositeDisposable, new DataCallback<Result>() {
+                model.saveImageUrl(data.getData(), disposables, new DataCallback<Result>() {
                     @Override
                     public void onSuccess(Result data) {
 
@@ -75,6 +75,6 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarVi
     @Override
     public void start() {
         super.start();
-        compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 }

@@ -17,7 +17,7 @@ public class FollowedPresenter extends FollowExtractPresenter<WorkContract.WorkV
     @Override
     public void loadFollowed() {
         // page 1 with a very large page size loads all followed works at once
-        model.loadFollowed(compositeDisposable, 1, 100000, new DataCallback<Result<List<WorkEntity>>>() {
+        model.loadFollowed(disposables, 1, 100000, new DataCallback<Result<List<WorkEntity>>>() {
             @Override
             public void onSuccess(Result<List<WorkEntity>> data) {
                 // Every returned work is set to followed before display, whatever value the server

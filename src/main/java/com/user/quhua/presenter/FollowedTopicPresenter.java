@@ -19,8 +19,8 @@ import java.util.List;
 public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.TopicDetailView, FollowedTopicModel> implements TopicDetailContract.TopicDetailPresenter {
 
     @Override
-    public void loadTopics() {
-        model.loadFollowedTopics(1, compositeDisposable, new DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
+    public void loadFirstPage() {
+        model.loadFollowedTopics(1, disposables, new DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<TopicDetailEntity>>> data) {
                 ResultListBean<List<TopicDetailEntity>> rt = data.getData();
@@ -37,8 +37,8 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
     }
 
     @Override
-    public void loadTopicPage(int page) {
-        model.loadFollowedTopics(page, compositeDisposable, new DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
+    public void loadPage(int page) {
+        model.loadFollowedTopics(page, disposables, new DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<TopicDetailEntity>>> data) {
                 ResultListBean<List<TopicDetailEntity>> rt = data.getData();
@@ -56,7 +56,7 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
 
     @Override
     public void followTopic(int tid) {
-        model.followTopic(tid, compositeDisposable, new NetRequestListenerImp<Result>() {
+        model.followTopic(tid, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
                 // The view's follow state changes only after the server confirms. It gets true
@@ -68,7 +68,7 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
 
     @Override
     public void unfollowTopic(int tid) {
-        model.unfollowTopic(tid, compositeDisposable, new NetRequestListenerImp<Result>() {
+        model.unfollowTopic(tid, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
                 view.onFollowChanged(false);
@@ -84,6 +84,6 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
     @Override
     public void start() {
         super.start();
-        compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 }

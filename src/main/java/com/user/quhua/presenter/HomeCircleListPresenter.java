@@ -66,7 +66,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
         model.like(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.onLiked(id, position);
+                view.onLikeSuccess(0, id, position);
             }
         });
     }
@@ -76,13 +76,13 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
         model.cancelLike(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.onLikeCanceled(id, position);
+                view.onLikeSuccess(1, id, position);
             }
         });
     }
 
     @Override
-    public void loadList() {
+    public void loadFirstPage() {
         // Every first-page load also refreshes the ad. loadPage does not.
         loadAd();
         switch (view.getType()) {
@@ -103,51 +103,50 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                                      bean.getTopic_desc());
                         // The last-page flag is page >= pagecount. Page 3 of 3 is the last page,
                         // and so is any page when pagecount is 0.
-                        view.showList(bean.getList(), bean.getPage() >= bean.getPagecount());
+                        view.refreshSuccess(bean.getList(), bean.getPage() >= bean.getPagecount());
                     }
 
                     @Override
                     public void error(String message) {
-                        view.showListError(message);
+                        view.refreshFail(message);
                     }
                 });
                 break;
             // Type 10 lists are fetched by the key the view supplies.
             case 10:
-                model.getCircleListByKey(view.getListKey(), 1, disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
+                model.getCircleListByKey(view.getKeyword(), 1, disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
 
                     @Override
                     public void onSuccess(Result<ResultListBean<List<CircleMsgEntity>>> result) {
                         ResultListBean<List<CircleMsgEntity>> bean = result.getData();
-                        view.showList(bean.getList(), bean.getPage() >= bean.getPagecount());
+                        view.refreshSuccess(bean.getList(), bean.getPage() >= bean.getPagecount());
                     }
 
                     @Override
                     public void error(String message) {
-                        view.showListError(message);
+                        view.refreshFail(message);
                     }
                 });
                 break;
             case 11:
             case 12:
-                model.getUserTopicList(view.getTopicUserId(), 1,
+                model.getUserTopicList(view.getTargetUserId(), 1,
                                          view.getType(),
                                          disposables,
                                          new DataCallback<Result<TopicDetailEntity>>() {
                                              @Override
                                              public void onSuccess(Result<TopicDetailEntity> result) {
                                                  TopicDetailEntity bean = result.getData();
-                                                 view.showList(bean.getList(), bean.getPage() >= bean.getPagecount());
+                                                 view.refreshSuccess(bean.getList(), bean.getPage() >= bean.getPagecount());
                                              }
 
                                              @Override
                                              public void error(String message) {
-                                                 view.showPageError(message);
+                                                 view.refreshFail(message);
                                              }
                                          });
                 break;
-            // Type 6 sends two requests: this extra list, then the main list below. Both callbacks
-            // call showList, in whatever order the responses arrive.
+            // Type 6 loads its own list.
             case 6:
                 model.getExtraCircleList(1, view.getType(),
                                  disposables,
@@ -158,17 +157,17 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                                          if (view.getType() != 6) {
                                              Collections.shuffle(bean.getList());
                                          }
-                                         view.showList(bean.getList(), bean.getPage() >= bean.getPagecount());
+                                         view.refreshSuccess(bean.getList(), bean.getPage() >= bean.getPagecount());
                                      }
 
                                      @Override
                                      public void error(String message) {
-                                         view.showListError(message);
+                                         view.refreshFail(message);
                                      }
                                  });
-                // type 6 also loads the main list below
+                break;
             default:
-                // Every type not listed above lands here, as does type 6 after its extra request.
+                // Every type not listed above lands here.
                 model.getCircleList(1, view.getType(), disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                     @Override
                     public void onSuccess(Result<ResultListBean<List<CircleMsgEntity>>> result) {
@@ -188,12 +187,12 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                                 bean.getList().add(0, first);
                             }
                         }
-                        view.showList(bean.getList(), bean.getPage() >= bean.getPagecount());
+                        view.refreshSuccess(bean.getList(), bean.getPage() >= bean.getPagecount());
                     }
 
                     @Override
                     public void error(String message) {
-                        view.showListError(message);
+                        view.refreshFail(message);
                     }
                 });
                 break;
@@ -201,7 +200,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
     }
 
     /**
-     * Same routing as loadList, but for a given page and without reloading the ad.
+     * Same routing as loadFirstPage, but for a given page and without reloading the ad.
      */
     @Override
     public void loadPage(int page) {
@@ -213,43 +212,43 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                                              @Override
                                              public void onSuccess(Result<TopicDetailEntity> result) {
                                                  TopicDetailEntity bean = result.getData();
-                                                 view.showPage(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
+                                                 view.loadMoreSuccess(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
                                              }
 
                                              @Override
                                              public void error(String message) {
-                                                 view.showPageError(message);
+                                                 view.loadMoreFail(message);
                                              }
                                          });
                 break;
             case 10:
-                model.getCircleListByKey(view.getListKey(), page, disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
+                model.getCircleListByKey(view.getKeyword(), page, disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
 
                     @Override
                     public void onSuccess(Result<ResultListBean<List<CircleMsgEntity>>> result) {
                         ResultListBean<List<CircleMsgEntity>> bean = result.getData();
-                        view.showPage(bean.getList(), result.getPage(), bean.getPage() >= bean.getPagecount());
+                        view.loadMoreSuccess(bean.getList(), result.getPage(), bean.getPage() >= bean.getPagecount());
                     }
 
                     @Override
                     public void error(String message) {
-                        view.showPageError(message);
+                        view.loadMoreFail(message);
                     }
                 });
                 break;
             case 11:
             case 12:
-                model.getUserTopicList(view.getTopicUserId(), page, view.getType(),
+                model.getUserTopicList(view.getTargetUserId(), page, view.getType(),
                                          disposables, new DataCallback<Result<TopicDetailEntity>>() {
                                              @Override
                                              public void onSuccess(Result<TopicDetailEntity> result) {
                                                  TopicDetailEntity bean = result.getData();
-                                                 view.showPage(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
+                                                 view.loadMoreSuccess(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
                                              }
 
                                              @Override
                                              public void error(String message) {
-                                                 view.showPageError(message);
+                                                 view.loadMoreFail(message);
                                              }
                                          });
                 break;
@@ -262,15 +261,15 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                                          if (view.getType() != 6) {
                                              Collections.shuffle(bean.getList());
                                          }
-                                         view.showPage(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
+                                         view.loadMoreSuccess(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
                                      }
 
                                      @Override
                                      public void error(String message) {
-                                         view.showPageError(message);
+                                         view.loadMoreFail(message);
                                      }
                                  });
-                // type 6 also loads the main list below
+                break;
             default:
                 model.getCircleList(page, view.getType(), disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                     @Override
@@ -280,12 +279,12 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                         if (view.getType() != 6) {
                             Collections.shuffle(bean.getList());
                         }
-                        view.showPage(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
+                        view.loadMoreSuccess(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
                     }
 
                     @Override
                     public void error(String message) {
-                        view.showPageError(message);
+                        view.loadMoreFail(message);
                     }
                 });
                 break;

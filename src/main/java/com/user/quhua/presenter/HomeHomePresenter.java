@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * Presenter for the home tab: banners, two ad slots and the home items.
  */
-public class HomeHomePresenter extends BasePresenter<HomeContract.View2, HomeHomeModel> implements HomeContract.Presenter {
+public class HomeHomePresenter extends BasePresenter<HomeContract.View, HomeHomeModel> implements HomeContract.Presenter {
 
     @Override
     public void fetchHomeItems() {
-        model.getHomeItems(disposables, new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
+        model.loadHomeItems(disposables, new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
             @Override
             public void onSuccess(Result<List<HomeMultipleItem>> result) {
                 view.showHomeItems(result.getData());
@@ -42,13 +42,13 @@ public class HomeHomePresenter extends BasePresenter<HomeContract.View2, HomeHom
     public void fetchAd() {
         // Slot 7 feeds the inline ad and slot 10 the popup ad. The two requests are independent
         // and either may finish first.
-        model.getAd(7, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
+        model.loadAd(7, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> result) {
                 view.showAd(result.getData());
             }
         });
-        model.getAd(10, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
+        model.loadAd(10, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> result) {
                 view.showPopupAd(result.getData());
@@ -58,7 +58,7 @@ public class HomeHomePresenter extends BasePresenter<HomeContract.View2, HomeHom
 
     @Override
     public void fetchBanners() {
-        model.getBanners(disposables, new NetRequestListenerImp<Result<List<BannerEntity>>>() {
+        model.loadBanners(disposables, new NetRequestListenerImp<Result<List<BannerEntity>>>() {
             @Override
             public void onSuccess(Result<List<BannerEntity>> result) {
                 view.showBanners(result.getData());

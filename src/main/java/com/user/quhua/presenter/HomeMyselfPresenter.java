@@ -29,7 +29,18 @@ public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2,
             public void onSuccess(Result result) {
                 CheckDetailViewHolder.Companion.reset();
                 ToastUtil.getInstance().show(result.getMsg());
+                SPUtil.put(App.getAppContext(), SPUtil.getUser().getIdnumber() + "sign_today", System.currentTimeMillis());
                 view.setSignedIn(result.getCode() != 203);
+                onRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void editSign(String sign) {
+        model.editSign(sign, disposables, new NetRequestListenerImp<Result<String>>() {
+            @Override
+            public void onSuccess(Result<String> result) {
                 onRefresh();
             }
         });

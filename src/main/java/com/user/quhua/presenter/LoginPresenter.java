@@ -15,7 +15,7 @@ import com.user.quhua.util.LogUtil;
 import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.UMengHelper;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginMode
             LogUtil.i("b = " + b + ", s = " + s);
         });
         // 更新个人推送token
-        c0 tokenObservable = ModelHelper.createObserver(disposables, new NetRequestListenerImp<Result>() {
+        Observer<Result> tokenObservable = ModelHelper.observer(disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 // The flag is set only when the server accepts the token. A failed upload leaves
@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginMode
                 // The user is saved before branching, so both paths below continue with a stored
                 // user.
                 saveUser(result.getData());
-                if (result.getData().getIspassword() == 1) {
+                if (result.getData().getIspassword() != 1) {
                     view.clearInput();
                 }else
                 view.showCodeSent();

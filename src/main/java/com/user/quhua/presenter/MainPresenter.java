@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.user.quhua.R;
 import com.user.quhua.base.BasePresenter;
+import com.user.quhua.config.C;
 import com.user.quhua.contract.SplashContract;
 import com.user.quhua.dialog.PrivacyDialogHelper;
 import com.user.quhua.model.MainModel;
@@ -45,7 +46,7 @@ public class MainPresenter extends BasePresenter<SplashContract.View2, MainModel
     }
     @Override
     public void checkVersion(Activity activity) {
-        final String versionUrl = "https://api.update-host.example/Version";
+        final String versionUrl = C.VERSION_URL;
         // The only request parameter is type=android.
         Map<String, String> map = new HashMap<>();
         map.put("type", "android");
@@ -117,10 +118,11 @@ public class MainPresenter extends BasePresenter<SplashContract.View2, MainModel
     }
 
     /**
-     * Does nothing, so the callback that calls it has no effect here.
+     * Runs when no update is offered: the popup ad is asked for, and AdListener shows it.
      */
     @Override
     public void onSkip() {
+        model.loadAd(disposables, new AdListener(this));
     }
 
     @Override

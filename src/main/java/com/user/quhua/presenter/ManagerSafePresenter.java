@@ -2,11 +2,12 @@ package com.user.quhua.presenter;
 
 import com.user.quhua.R;
 import com.user.quhua.base.BasePresenter;
-import com.user.quhua.contract.AccountSafeContract;
+import com.user.quhua.contract.AccountSafetyContract;
 import com.user.quhua.model.ManagerSafeModel;
 import com.user.quhua.model.entity.AccountSafeEntity;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.DataCallback;
+import com.user.quhua.util.LogUtil;
 import com.user.quhua.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -14,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 账户安全的presenter
  */
-public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View2, ManagerSafeModel> implements AccountSafeContract.Presenter {
+public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.View2, ManagerSafeModel> implements AccountSafetyContract.Presenter {
     /**
      * These type strings are passed as-is to model.unbind by onRefresh, onCancel and onConfirm.
      */
@@ -129,5 +130,12 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View
     @Override
     public void onConfirm() {
         onVerifyCode(QQ_TYPE);
+    }
+
+    /**
+     * The message was already shown by ModelHelper; it is logged here.
+     */
+    private void handleError(String errorMsg) {
+        LogUtil.log(errorMsg);
     }
 }

@@ -36,40 +36,40 @@ public class MyCommentPresenter extends BasePresenter<CircleCommentContract.View
     }
 
     @Override
-    public void loadComments() {
+    public void loadFirstPage() {
         // Always requests page 1. The last-page flag is page >= pagecount, so page 1 of 1 is
         // already the end.
         model.getComments(view.getType(), 1, disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<CircleMsgEntity.CommentBean>>> data) {
                 ResultListBean<List<CircleMsgEntity.CommentBean>> bean = data.getData();
-                // The filter runs before showComments, so removed items never reach the view.
+                // The filter runs before refreshSuccess, so removed items never reach the view.
                 filterDeletedComments(bean.getList());
-                view.showComments(bean.getList(), bean.getPage() >= bean.getPagecount());
+                view.refreshSuccess(bean.getList(), bean.getPage() >= bean.getPagecount());
             }
 
             @Override
             public void error(String errorMsg) {
-                view.showError(errorMsg);
+                view.refreshFail(errorMsg);
             }
         });
     }
 
     @Override
-    public void loadCommentsPage(int page) {
-        // Same filter and end test as loadComments. Page 4 of 4 reports the end and stops further
+    public void loadPage(int page) {
+        // Same filter and end test as loadFirstPage. Page 4 of 4 reports the end and stops further
         // loading.
         model.getComments(view.getType(), page, disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<CircleMsgEntity.CommentBean>>> data) {
                 ResultListBean<List<CircleMsgEntity.CommentBean>> bean = data.getData();
                 filterDeletedComments(bean.getList());
-                view.showCommentsPage(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
+                view.loadMoreSuccess(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
             }
 
             @Override
             public void error(String errorMsg) {
-                view.showPageError(errorMsg);
+                view.loadMoreFail(errorMsg);
             }
         });
     }

@@ -168,13 +168,13 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View2, 
             for (final File file : pendingFiles) {
                 // One thumbnail request per file, each sized 400x400. The frame time is in
                 // microseconds, so 1000000L takes the frame at 1 s.
-                Glide.with(App.getContext())
+                Glide.with(App.getAppContext())
                         .asBitmap()
                         .load(file)
                         .apply(((RequestOptions) new RequestOptions()
-                                .b(R.mipmap.default_square)
+                                .placeholder(R.mipmap.default_square)
                                 .frame(1000000L))
-                                .b())
+                                .centerCrop())
                         .into(new SimpleTarget<Bitmap>(400, 400) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

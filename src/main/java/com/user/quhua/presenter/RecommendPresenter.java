@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class RecommendPresenter extends FollowExtractPresenter<WorkPageContract.View2, RecommendModel> implements WorkPageContract.Presenter {
     @Override
-    public void loadRecommend() {
+    public void loadFirstPage() {
         // Search uses a paged ResultListBean where the end is page >= pagecount. Other types use
         // the isEnd flag, where 1 means the end.
         if (view.getType() == C.Recommend.SEARCH.id()) {
@@ -26,36 +26,36 @@ public class RecommendPresenter extends FollowExtractPresenter<WorkPageContract.
                 @Override
                 public void onSuccess(Result<ResultListBean<List<WorkEntity>>> data) {
                     ResultListBean<List<WorkEntity>> workEntityList = data.getData();
-                    view.showWorks(workEntityList.getList(), workEntityList.getPage() >= workEntityList.getPagecount());
+                    view.refreshSuccess(workEntityList.getList(), workEntityList.getPage() >= workEntityList.getPagecount());
                 }
 
                 @Override
                 public void error(String errorMsg) {
-                    view.showError(errorMsg);
+                    view.refreshFail(errorMsg);
                 }
             });
         } else {
             model.getRecommend(view.getType(), 1, disposables, new DataCallback<Result<List<WorkEntity>>>() {
                 @Override
                 public void onSuccess(Result<List<WorkEntity>> data) {
-                    // When fillFollowState returns false, the follow state is fetched separately.
+                    // When syncFollowState returns false, the follow state is fetched separately.
                     // This fallback exists only for the first page.
-                    if (!fillFollowState(data.getData())) {
+                    if (!syncFollowState(data.getData())) {
                         loadFollowState();
                     }
-                    view.showWorks(data.getData(), data.getIsEnd() == 1);
+                    view.refreshSuccess(data.getData(), data.getIsEnd() == 1);
                 }
 
                 @Override
                 public void error(String errorMsg) {
-                    view.showError(errorMsg);
+                    view.refreshFail(errorMsg);
                 }
             });
         }
     }
 
     @Override
-    public void loadRecommendPage(final int page) {
+    public void loadPage(final int page) {
         // Search paging uses the view's current title, so a changed title affects the next page
         // request.
         if (view.getType() == C.Recommend.SEARCH.id()) {
@@ -63,12 +63,12 @@ public class RecommendPresenter extends FollowExtractPresenter<WorkPageContract.
                 @Override
                 public void onSuccess(Result<ResultListBean<List<WorkEntity>>> data) {
                     ResultListBean<List<WorkEntity>> workEntityList = data.getData();
-                    view.showWorksPage(workEntityList.getList(), data.getPage(), workEntityList.getPage() >= workEntityList.getPagecount());
+                    view.loadMoreSuccess(workEntityList.getList(), data.getPage(), workEntityList.getPage() >= workEntityList.getPagecount());
                 }
 
                 @Override
                 public void error(String errorMsg) {
-                    view.showPageError(errorMsg);
+                    view.loadMoreFail(errorMsg);
                 }
             });
         } else {
@@ -77,13 +77,13 @@ public class RecommendPresenter extends FollowExtractPresenter<WorkPageContract.
                 public void onSuccess(Result<List<WorkEntity>> data) {
                     // The return value is ignored here, so later pages get no follow-state
                     // fallback.
-                    fillFollowState(data.getData());
-                    view.showWorksPage(data.getData(), page, data.getIsEnd() == 1);
+                    syncFollowState(data.getData());
+                    view.loadMoreSuccess(data.getData(), page, data.getIsEnd() == 1);
                 }
 
                 @Override
                 public void error(String errorMsg) {
-                    view.showPageError(errorMsg);
+                    view.loadMoreFail(errorMsg);
                 }
             });
         }

@@ -19,24 +19,24 @@ import java.util.List;
 public class TopicDetailPresenter extends BasePresenter<RoofContract.RoofView, TopicDetailModel> implements RoofContract.RoofPresenter {
 
     @Override
-    public void likeTopic(int id) {
+    public void follow(int id) {
         // Liked state changes only after the server confirms, so a failed request leaves the UI as
         // it was.
-        model.likeTopic(id, disposables, new NetRequestListenerImp<Result>() {
+        model.follow(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
-                view.setLiked(true);
+                view.onFollowChanged(true);
             }
         });
     }
 
     @Override
-    public void unlikeTopic(int id) {
-        // Mirrors likeTopic: the state is cleared only after a successful unlike.
-        model.unlikeTopic(id, disposables, new NetRequestListenerImp<Result>() {
+    public void unfollow(int id) {
+        // Mirrors follow: the state is cleared only after a successful unlike.
+        model.unfollow(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
-                view.setLiked(false);
+                view.onFollowChanged(false);
             }
         });
     }
@@ -47,12 +47,12 @@ public class TopicDetailPresenter extends BasePresenter<RoofContract.RoofView, T
      * @param id
      */
     @Override
-    public void loadTopicRoof(int id) {
+    public void loadPlacements(int id) {
         // Errors are ignored, so the roof area keeps whatever it last showed.
-        model.getRoofPlacements(id, disposables, new DataCallback<Result<List<RoofPlacementEntity>>>() {
+        model.getPlacements(id, disposables, new DataCallback<Result<List<RoofPlacementEntity>>>() {
             @Override
             public void onSuccess(Result<List<RoofPlacementEntity>> data) {
-                view.showRoofs(data.getData());
+                view.showPlacements(data.getData());
             }
 
             @Override
@@ -65,7 +65,7 @@ public class TopicDetailPresenter extends BasePresenter<RoofContract.RoofView, T
     @Override
     public void start() {
         super.start();
-        // Nothing is loaded on start. The view triggers loadTopicRoof with the topic id.
+        // Nothing is loaded on start. The view triggers loadPlacements with the topic id.
         disposables = new CompositeDisposable();
     }
 }

@@ -12,10 +12,10 @@ public interface ListPresenterContract {
 
     interface ListView extends XContract.View {
         /**
-         * Receives both the old and current ids together with the list position.
+         * Receives the work id together with the list position and its new follow status.
          */
-        void showChange(int oldId, int curId, int position);
-        void showIds(List<Integer> ids);
+        void onFollowChanged(int id, int position, int status);
+        void onFollowsChanged(List<Integer> ids);
     }
 
     interface ListPresenterModel extends XContract.Model {
@@ -25,14 +25,12 @@ public interface ListPresenterContract {
     }
 
     /**
-     * onSelect and onDelete take a list position, while the model selects and deletes by id. A
-     * position must therefore be turned into an id before the model is called.
+     * follow and unfollow take the id the model selects and deletes by, and the list position the
+     * view gets back.
      */
     interface ListPresenter extends XContract.Presenter {
-        void onRefresh();
-        void onMove(int oldId, int curId);
-        void onChange(int id, int position);
-        void onSelect(int position);
-        void onDelete(int position);
+        void loadFollowState();
+        void follow(int id, int position);
+        void unfollow(int id, int position);
     }
 }

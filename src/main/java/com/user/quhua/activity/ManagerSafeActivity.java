@@ -1,0 +1,84 @@
+package com.user.quhua.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.user.quhua.R;
+import com.user.quhua.base.BaseActivity;
+import com.user.quhua.contract.AccountSafetyContract;
+import com.user.quhua.model.entity.AccountSafeEntity;
+import com.user.quhua.presenter.ManagerSafePresenter;
+import com.user.quhua.stub.SignInSdk;
+import com.user.quhua.util.ToastUtil;
+
+/**
+ * Account and safety: the bound phone, changing the password, and binding or unbinding WeChat, QQ
+ * and Weibo. A binding takes the account id from the platform's sign-in.
+ */
+public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> implements AccountSafetyContract.View2 {
+    private AccountSafeEntity info;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ManagerSafeActivity.class));
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.activity_manager_safe;
+    }
+
+    @Override
+    public void onListenerCircle() {
+        super.onListenerCircle();
+        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
+        findViewById(R.id.btnChangePwd).setOnClickListener(v -> ChangePwdActivity.start(this));
+        findViewById(R.id.tvWeChat).setOnClickListener(v -> {
+            if (info == null) return;
+            if (info.getWeixin() == 1) presenter.onRefresh();
+            else signIn(ManagerSafePresenter.WECHAT_TYPE, presenter::onUnbind);
+        });
+        findViewById(R.id.tvQQ).setOnClickListener(v -> {
+            if (info == null) return;
+            if (info.getQq() == 1) presenter.onConfirm();
+            else signIn(ManagerSafePresenter.QQ_TYPE, presenter::onSelectItem);
+        });
+        findViewById(R.id.tvWeibo).setOnClickListener(v -> {
+            if (info == null) return;
+            if (info.getWeibo() == 1) presenter.onCancel();
+            else signIn(ManagerSafePresenter.WEIBO_TYPE, presenter::onBindPhone);
+        });
+    }
+
+    /** Signs in on the platform and binds the account id it answers. */
+    private void signIn(String platform, Bind bind) {
+        SignInSdk.signIn(this, platform, new SignInSdk.Listener() {
+            @Override
+            public void onSuccess(String openId) {
+                bind.bind(openId);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                ToastUtil.getInstance().show(message);
+            }
+        });
+    }
+
+    @Override
+    public void showSafeInfo(AccountSafeEntity info) {
+        this.info = info;
+        ((TextView) findViewById(R.id.tvPhone)).setText(getString(R.string.safe_phone, info.getMobile()));
+        ((TextView) findViewById(R.id.tvWeChat)).setText(getString(R.string.safe_wechat, state(info.getWeixin())));
+        ((TextView) findViewById(R.id.tvQQ)).setText(getString(R.string.safe_qq, state(info.getQq())));
+        ((TextView) findViewById(R.id.tvWeibo)).setText(getString(R.string.safe_weibo, state(info.getWeibo())));
+    }
+
+    private interface Bind {
+        void bind(String openId);
+    }
+
+    private String state(int bound) {
+        return getString(bound == 1 ? R.string.safe_bound : R.string.safe_unbound);
+    }
+}
