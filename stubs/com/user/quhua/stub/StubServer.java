@@ -1,3 +1,4 @@
+// Stand-in for the app's own HTTP API server, which cannot be had here (see the class comment).
 package com.user.quhua.stub;
 
 import com.google.gson.Gson;
@@ -17,7 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -505,7 +505,7 @@ public final class StubServer {
     // ---------- entity shapes ----------
     static Map<String, Object> userEntity(User u) {
         return m("uid", u.uid, "idnumber", String.valueOf(100000 + u.uid), "token", login(u), "mobile", u.mobile,
-                "ispassword", empty(u.password) ? 0 : 1, "nickname", u.nickname, "sex", u.sex, "thumb", img(u.thumb));
+                "ispassword", empty(u.password) ? 1 : 0, "nickname", u.nickname, "sex", u.sex, "thumb", img(u.thumb));
     }
 
     static Map<String, Object> work(Work w, User u) {

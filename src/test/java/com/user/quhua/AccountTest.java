@@ -117,7 +117,7 @@ public class AccountTest extends AppTestBase {
         click(activity, R.id.btnConfirm);
         waitUntil(activity::isFinishing);
         assertEquals(SetPasswordActivity.class.getName(), nextStarted(activity));
-        assertEquals(0, SPUtil.getUser().getIspassword());
+        assertEquals(1, SPUtil.getUser().getIspassword());
 
         SetPasswordActivity setPassword = start(SetPasswordActivity.class);
         type(setPassword, R.id.etPassword, "pass66");
@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
         click(setPassword, R.id.btnConfirm);
         waitUntil(setPassword::isFinishing);
         assertEquals(ImproveUserInfoActivity.class.getName(), nextStarted(setPassword));
-        assertEquals(1, serverLogin(mobile, "pass66").getIspassword());
+        assertEquals(0, serverLogin(mobile, "pass66").getIspassword());
     }
 
     @Test

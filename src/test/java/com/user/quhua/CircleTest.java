@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.CommentDetailActivity;
+import com.user.quhua.activity.MainActivity;
 import com.user.quhua.activity.MyArticleActivity;
 import com.user.quhua.activity.MyCommentActivity;
 import com.user.quhua.activity.PushPostActivity;
@@ -27,6 +28,7 @@ import com.user.quhua.activity.TopicActivity;
 import com.user.quhua.activity.TopicDetailActivity;
 import com.user.quhua.fragment.CircleListFragment;
 import com.user.quhua.fragment.CommentFragment;
+import com.user.quhua.helper.SQLHelper;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.CommentDetailEntity;
 import com.user.quhua.model.net.Http;
@@ -198,6 +200,29 @@ public class CircleTest extends AppTestBase {
         activity.findViewById(R.id.btnFollow).performClick();
         waitUntil(() -> "关注".equals(text(activity, R.id.btnFollow)));
         assertTrue(followedTopics().isEmpty());
+    }
+
+    @Test
+    public void browsedPostsShowUnderTheCircleTabAndAreDeletedInEditMode() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabCircle).performClick();
+        CircleListFragment circle = (CircleListFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        waitUntil(() -> ids(circle).contains(1));
+        SQLHelper.getInstance().saveHistory(post(circle, 1));
+        main.findViewById(R.id.tabHistory).performClick();
+        CircleListFragment history = (CircleListFragment) main.getSupportFragmentManager().findFragmentByTag("tab4");
+        waitUntil(() -> ids(history).contains(1));
+        row(history.getView().findViewById(R.id.recycler), 0).performLongClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.editBar).getVisibility());
+        // The pressed row is checked; select all checks the rows other tests left in the history.
+        TextView selectAll = main.findViewById(R.id.btnSelectAll);
+        if (!selectAll.getText().toString().equals(main.getString(R.string.main_deselect_all))) selectAll.performClick();
+        assertEquals(main.getString(R.string.main_deselect_all), selectAll.getText().toString());
+        main.findViewById(R.id.btnDeleteSelected).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvSave).performClick();
+        assertTrue(ids(history).isEmpty());
+        assertTrue(SQLHelper.getInstance().queryHistory().isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tabBar).getVisibility());
     }
 
     private <F extends Fragment> F host(F fragment) {

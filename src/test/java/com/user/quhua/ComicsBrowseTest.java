@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -83,17 +82,16 @@ public class ComicsBrowseTest extends AppTestBase {
         assertEquals("免费", ((TextView) activity.findViewById(R.id.btnBack)).getText().toString());
         waitUntil(() -> ids(activity, RecommendFragment.class).equals(Arrays.asList(1, 3)));
         // The lists carry no follow state; it is laid on from the followed ids.
-        List<WorkEntity> works = works(activity, RecommendFragment.class);
-        waitUntil(() -> works.get(1).getIsFollow() == 1);
-        assertEquals(0, works.get(0).getIsFollow());
+        waitUntil(() -> works(activity, RecommendFragment.class).get(1).getIsFollow() == 1);
+        assertEquals(0, works(activity, RecommendFragment.class).get(0).getIsFollow());
 
         RecyclerView recycler = recycler(activity, RecommendFragment.class);
         row(recycler, 0).findViewById(R.id.btnFollow).performClick();
-        waitUntil(() -> works.get(0).getIsFollow() == 1);
+        waitUntil(() -> works(activity, RecommendFragment.class).get(0).getIsFollow() == 1);
         assertEquals("已关注", ((Button) row(recycler, 0).findViewById(R.id.btnFollow)).getText().toString());
         assertTrue(followedIds().contains(1));
         row(recycler, 0).findViewById(R.id.btnFollow).performClick();
-        waitUntil(() -> works.get(0).getIsFollow() == 0);
+        waitUntil(() -> works(activity, RecommendFragment.class).get(0).getIsFollow() == 0);
         assertEquals(Collections.singletonList(3), followedIds());
     }
 

@@ -3,15 +3,12 @@ package com.user.quhua.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.github.ielse.imagewatcher.a_2;
-import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.user.quhua.R;
 import com.user.quhua.base.BaseActivity;
 import com.user.quhua.contract.SplashContract;
@@ -25,8 +22,9 @@ import com.user.quhua.presenter.MainPresenter;
 
 /**
  * The main screen: the home, category, circle and user-center tabs under a tab bar. On resume the
- * presenter asks for privacy consent and then checks for a new version. While the circle list is
- * in edit mode an edit bar (select all, delete) takes the tab bar's place. A picture opened from a
+ * presenter asks for privacy consent and then checks for a new version. The circle tab's bar opens
+ * the circle's browse history; while it is in edit mode an edit bar (select all, delete) takes the
+ * tab bar's place. A picture opened from a
  * circle post shows in the image watcher, where it can be downloaded with its progress shown.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements SplashContract.View2, ImageWatcherHost {
@@ -36,11 +34,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SplashC
         NO_CHOOSE, CHOOSE, ALL_CHOOSE
     }
 
-    private static final int CIRCLE_TAB = 2;
+    private static final int CIRCLE_TAB = 2, HISTORY_TAB = 4;
 
-    private final Fragment[] fragments = new Fragment[4];
+    private final Fragment[] fragments = new Fragment[5];
     private TextView[] tabs;
-    private View tabBar, editBar, viewMyTip;
+    private View tabBar, editBar, viewMyTip, circleBar;
     private TextView btnSelectAll, btnDeleteSelected;
     private EditStatus editStatus = EditStatus.NO_CHOOSE;
     private boolean msgTip, checkInTip;
@@ -78,7 +76,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SplashC
     public void onInitCircle() {
         super.onInitCircle();
         tabs = new TextView[]{findViewById(R.id.tabHome), findViewById(R.id.tabCategory),
-                findViewById(R.id.tabCircle), findViewById(R.id.tabMyself)};
+                findViewById(R.id.tabCircle), findViewById(R.id.tabMyself), findViewById(R.id.tabHistory)};
+        circleBar = findViewById(R.id.circleBar);
         tabBar = findViewById(R.id.tabBar);
         editBar = findViewById(R.id.editBar);
         viewMyTip = findViewById(R.id.viewMyTip);
@@ -92,19 +91,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SplashC
         if (fragments[1] == null) fragments[1] = CategoryFragment.newInstance(0);
         if (fragments[2] == null) fragments[2] = CircleListFragment.newInstance(1);
         if (fragments[3] == null) fragments[3] = new HomeMyselfFragment();
+        if (fragments[4] == null) fragments[4] = CircleListFragment.newInstance(9);
         selectTab(0);
-        imageWatcher = new a_2(this);
-        addContentView(imageWatcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        View download = getLayoutInflater().inflate(R.layout.layout_watcher_download, imageWatcher, false);
-        imageWatcher.addView(download);
-        ImageView btnDownload = download.findViewById(R.id.btnDownload);
-        DonutProgress progress = download.findViewById(R.id.progress);
-        btnDownload.setOnClickListener(v -> {
-            progress.setVisibility(View.VISIBLE);
-            btnDownload.setVisibility(View.GONE);
-            DownloadHelper.download(this, imageWatcher.getShownUri().toString(), "circle_" + System.currentTimeMillis() + ".jpg",
-                    new MainDownloadListener(this, progress, btnDownload));
-        });
+        imageWatcher = DownloadHelper.addImageWatcher(this, (progress, btn) -> new MainDownloadListener(this, progress, btn));
     }
 
     @Override
@@ -120,7 +109,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SplashC
             tabs[i].setOnClickListener(v -> selectTab(index));
         }
         btnSelectAll.setOnClickListener(v -> {
-            CircleListFragment circle = (CircleListFragment) fragments[CIRCLE_TAB];
+            CircleListFragment circle = (CircleListFragment) fragments[HISTORY_TAB];
             if (editStatus == EditStatus.ALL_CHOOSE) {
                 circle.deselectAll();
                 setEditStatus(EditStatus.NO_CHOOSE);
@@ -131,7 +120,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SplashC
         });
         btnDeleteSelected.setOnClickListener(v -> {
             ConfirmPopupWindow confirm = new ConfirmPopupWindow(this);
-            confirm.setConfirmListener(((CircleListFragment) fragments[CIRCLE_TAB])::deleteSelected);
+            confirm.setConfirmListener(((CircleListFragment) fragments[HISTORY_TAB])::deleteSelected);
             confirm.showPopup();
         });
     }
@@ -155,6 +144,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SplashC
             }
             tabs[i].setSelected(i == index);
         }
+        circleBar.setVisibility(index == CIRCLE_TAB || index == HISTORY_TAB ? View.VISIBLE : View.GONE);
         transaction.commitNow();
     }
 

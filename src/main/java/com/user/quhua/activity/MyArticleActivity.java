@@ -2,12 +2,8 @@ package com.user.quhua.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.github.ielse.imagewatcher.a_2;
-import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.user.quhua.R;
 import com.user.quhua.base.BaseActivity;
 import com.user.quhua.fragment.CircleListFragment;
@@ -38,18 +34,7 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherHost 
                     .add(R.id.container, CircleListFragment.newUserInstance(6, SPUtil.getUser().getUid()))
                     .commit();
         }
-        imageWatcher = new a_2(this);
-        addContentView(imageWatcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        View download = getLayoutInflater().inflate(R.layout.layout_watcher_download, imageWatcher, false);
-        imageWatcher.addView(download);
-        ImageView btnDownload = download.findViewById(R.id.btnDownload);
-        DonutProgress progress = download.findViewById(R.id.progress);
-        btnDownload.setOnClickListener(v -> {
-            progress.setVisibility(View.VISIBLE);
-            btnDownload.setVisibility(View.GONE);
-            DownloadHelper.download(this, imageWatcher.getShownUri().toString(), "circle_" + System.currentTimeMillis() + ".jpg",
-                    new MyArticleDownloadListener(this, progress, btnDownload));
-        });
+        imageWatcher = DownloadHelper.addImageWatcher(this, (progress, btn) -> new MyArticleDownloadListener(this, progress, btn));
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
     }
 

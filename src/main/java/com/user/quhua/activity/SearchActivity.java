@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -87,18 +86,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         recyclerHot.setAdapter(hotAdapter);
         recyclerWorks.setLayoutManager(new LinearLayoutManager(this));
         recyclerWorks.setAdapter(workAdapter);
-        imageWatcher = new a_2(this);
-        addContentView(imageWatcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        View download = getLayoutInflater().inflate(R.layout.layout_watcher_download, imageWatcher, false);
-        imageWatcher.addView(download);
-        ImageView btnDownload = download.findViewById(R.id.btnDownload);
-        DonutProgress progress = download.findViewById(R.id.progress);
-        btnDownload.setOnClickListener(v -> {
-            progress.setVisibility(View.VISIBLE);
-            btnDownload.setVisibility(View.GONE);
-            DownloadHelper.download(this, imageWatcher.getShownUri().toString(), "circle_" + System.currentTimeMillis() + ".jpg",
-                    newDownloadListener(progress, btnDownload));
-        });
+        imageWatcher = DownloadHelper.addImageWatcher(this, this::newDownloadListener);
         showPage(page);
     }
 

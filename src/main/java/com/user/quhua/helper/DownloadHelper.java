@@ -1,6 +1,14 @@
 package com.user.quhua.helper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.github.ielse.imagewatcher.a_2;
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.user.quhua.R;
 
 import com.user.quhua.util.LogUtil;
 
@@ -9,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.function.BiFunction;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,6 +35,26 @@ public class DownloadHelper {
         void onDownloadProgress(int current, int total);
 
         void onDownloadFinished();
+    }
+
+    /**
+     * Lays a picture viewer over the activity, with a button that downloads the shown picture; the
+     * factory makes the listener that shows the download on the viewer's progress and button.
+     */
+    public static a_2 addImageWatcher(Activity activity, BiFunction<DonutProgress, ImageView, DownloadListener> factory) {
+        a_2 imageWatcher = new a_2(activity);
+        activity.addContentView(imageWatcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View download = activity.getLayoutInflater().inflate(R.layout.layout_watcher_download, imageWatcher, false);
+        imageWatcher.addView(download);
+        ImageView btnDownload = download.findViewById(R.id.btnDownload);
+        DonutProgress progress = download.findViewById(R.id.progress);
+        btnDownload.setOnClickListener(v -> {
+            progress.setVisibility(View.VISIBLE);
+            btnDownload.setVisibility(View.GONE);
+            download(activity, imageWatcher.getShownUri().toString(), "circle_" + System.currentTimeMillis() + ".jpg",
+                    factory.apply(progress, btnDownload));
+        });
+        return imageWatcher;
     }
 
     public static void download(Context context, String url, String fileName, DownloadListener listener) {

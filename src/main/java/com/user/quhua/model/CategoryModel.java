@@ -7,7 +7,6 @@ import com.user.quhua.common.ModelHelper;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.DataCallback;
 import com.user.quhua.model.net.Http;
-import com.user.quhua.util.SPUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 

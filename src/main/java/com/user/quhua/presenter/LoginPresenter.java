@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginMode
                 // The user is saved before branching, so both paths below continue with a stored
                 // user.
                 saveUser(result.getData());
-                if (result.getData().getIspassword() != 1) {
+                if (result.getData().getIspassword() == 1) {
                     view.clearInput();
                 }else
                 view.showCodeSent();

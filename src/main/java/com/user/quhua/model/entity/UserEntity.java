@@ -1,7 +1,7 @@
 package com.user.quhua.model.entity;
 
 /**
- * The signed-in user; ispassword is 1 when the account has a password.
+ * The signed-in user; ispassword is 1 when the account has no password yet and must set one.
  */
 public class UserEntity {
     private long uid;
