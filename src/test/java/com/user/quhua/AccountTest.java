@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.user.quhua.activity.ChangePwdActivity;
 import com.user.quhua.activity.EditNicknameSexSummeryActivity;
 import com.user.quhua.activity.ImproveUserInfoActivity;
@@ -26,6 +28,7 @@ import com.user.quhua.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -180,7 +183,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void accountSafetyShowsPhoneAndUnbindsWeChat() {
+    public void accountSafetyShowsPhoneUnbindsWeChatAndBindsAnotherPhone() {
         String mobile = newUser();
         Http.getInstance().api.bindThirdParty(SPUtil.getToken(), "wx-" + mobile, null, null).blockingFirst();
         ManagerSafeActivity activity = start(ManagerSafeActivity.class);
@@ -190,5 +193,15 @@ public class AccountTest extends AppTestBase {
 
         weChat.performClick();
         waitUntil(() -> weChat.getText().toString().contains("未绑定"));
+
+        String phone = freshMobile();
+        activity.findViewById(R.id.tvPhone).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etPhone)).setText(phone);
+        dialog.findViewById(R.id.btnGetCode).performClick();
+        waitUntil(() -> StubServer.lastCode(phone) != null);
+        ((EditText) dialog.findViewById(R.id.etCode)).setText(StubServer.lastCode(phone));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ((TextView) activity.findViewById(R.id.tvPhone)).getText().toString().contains(phone));
     }
 }

@@ -2,18 +2,28 @@ package com.user.quhua.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.user.quhua.R;
 import com.user.quhua.base.BaseActivity;
+import com.user.quhua.common.ModelHelper;
+import com.user.quhua.config.C;
 import com.user.quhua.contract.AccountSafetyContract;
 import com.user.quhua.model.entity.AccountSafeEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.net.Http;
+import com.user.quhua.model.net.NetRequestListenerImp;
 import com.user.quhua.presenter.ManagerSafePresenter;
 import com.user.quhua.stub.SignInSdk;
+import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.ToastUtil;
 
 /**
- * Account and safety: the bound phone, changing the password, and binding or unbinding WeChat, QQ
+ * Account and safety: the bound phone and binding another one, changing the password, and binding or unbinding WeChat, QQ
  * and Weibo. A binding takes the account id from the platform's sign-in.
  */
 public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> implements AccountSafetyContract.View2 {
@@ -33,6 +43,7 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
         super.onListenerCircle();
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
         findViewById(R.id.btnChangePwd).setOnClickListener(v -> ChangePwdActivity.start(this));
+        findViewById(R.id.tvPhone).setOnClickListener(v -> showBindPhone());
         findViewById(R.id.tvWeChat).setOnClickListener(v -> {
             if (info == null) return;
             if (info.getWeixin() == 1) presenter.onRefresh();
@@ -48,6 +59,27 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
             if (info.getWeibo() == 1) presenter.onCancel();
             else signIn(ManagerSafePresenter.WEIBO_TYPE, presenter::onBindPhone);
         });
+    }
+
+    /** Binds another phone to the account with a code sent to that phone. */
+    private void showBindPhone() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_bind_phone, null);
+        EditText etPhone = view.findViewById(R.id.etPhone);
+        EditText etCode = view.findViewById(R.id.etCode);
+        EditText etPassword = view.findViewById(R.id.etPassword);
+        view.findViewById(R.id.btnGetCode).setOnClickListener(v -> Http.getInstance().sendVerifyCode(etPhone.getText().toString(),
+                C.verify.NORMAL, ModelHelper.observer(presenter.getDisposables(), new NetRequestListenerImp<>())));
+        new AlertDialog.Builder(this).setTitle(R.string.safe_bind_phone).setView(view)
+                .setPositiveButton(R.string.safe_bind_phone, (dialog, which) -> Http.getInstance().request(
+                        Http.getInstance().api.bindPhone(SPUtil.getToken(), etPhone.getText().toString(),
+                                etPassword.getText().toString(), etCode.getText().toString()),
+                        ModelHelper.observer(presenter.getDisposables(), new NetRequestListenerImp<Result<String>>() {
+                            @Override
+                            public void onSuccess(Result<String> data) {
+                                presenter.onSubmit();
+                            }
+                        })))
+                .show();
     }
 
     /** Signs in on the platform and binds the account id it answers. */
