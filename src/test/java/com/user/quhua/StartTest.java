@@ -28,6 +28,7 @@ import com.user.quhua.activity.SearchActivity;
 import com.user.quhua.activity.SetActivity;
 import com.user.quhua.activity.WelcomeActivity;
 import com.user.quhua.adapter.HomeItemAdapter;
+import com.user.quhua.base.App;
 import com.user.quhua.config.C;
 import com.user.quhua.dialog.AdDialog;
 import com.user.quhua.dialog.PrivacyDialogHelper;
@@ -186,7 +187,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void settingsOpenFromTheUserCenter() {
+    public void settingsOpenFromTheUserCenterAndLogOut() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabMyself).performClick();
         Intent set = opened(main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.btnSet), SetActivity.class);
@@ -196,6 +197,13 @@ public class StartTest extends AppTestBase {
         activity.findViewById(R.id.btnGoAppStore).performClick();
         assertEquals("market://details?id=com.user.quhua",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnLogout).getVisibility());
+
+        newUser();
+        SetActivity loggedIn = Robolectric.buildActivity(SetActivity.class).setup().get();
+        loggedIn.findViewById(R.id.btnLogout).performClick();
+        assertFalse(App.isLogin());
+        assertTrue(loggedIn.isFinishing());
     }
 
     /** Waits for the next screen started (the splash hands over after 2.5 s) and checks it. */

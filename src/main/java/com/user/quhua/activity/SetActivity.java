@@ -4,17 +4,22 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.user.quhua.R;
 import com.user.quhua.base.App;
 import com.user.quhua.base.BaseActivity;
+import com.user.quhua.model.LoginModel;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.net.NetRequestListenerImp;
+import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.ToastUtil;
 import com.user.quhua.util.VersionUtil;
 
 /**
- * Settings, opened from the user center: account and safety, the installed version, and rating the
- * app in an app store. Started through startForAppStore it opens the app store at once.
+ * Settings, opened from the user center: account and safety, the installed version, rating the
+ * app in an app store, and logging out. Started through startForAppStore it opens the app store at once.
  */
 public class SetActivity extends BaseActivity {
     private boolean forAppStore;
@@ -45,6 +50,7 @@ public class SetActivity extends BaseActivity {
         super.onInitCircle();
         TextView tvVersion = findViewById(R.id.tvVersion);
         tvVersion.setText(getString(R.string.set_version, VersionUtil.getVersionCode(this)));
+        findViewById(R.id.btnLogout).setVisibility(App.isLogin() ? View.VISIBLE : View.GONE);
         if (forAppStore) openAppStore();
     }
 
@@ -53,6 +59,13 @@ public class SetActivity extends BaseActivity {
         super.onListenerCircle();
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
         findViewById(R.id.btnGoAppStore).setOnClickListener(v -> openAppStore());
+        findViewById(R.id.btnLogout).setOnClickListener(v -> new LoginModel().logout(SPUtil.getUser().getMobile(), null,
+                new NetRequestListenerImp<Result>() {
+                    @Override
+                    public void onSuccess(Result data) {
+                        finish();
+                    }
+                }));
         findViewById(R.id.btnAccountSafe).setOnClickListener(v -> {
             if (App.isLogin()) {
                 ManagerSafeActivity.start(this);
