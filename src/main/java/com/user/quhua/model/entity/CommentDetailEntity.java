@@ -8,7 +8,6 @@ public class CommentDetailEntity {
     private int fromUid;
     private String fromNickname;
     private String fromUserface;
-    private int toUid;
     private String toNickname;
     private String content;
     private String time;
@@ -29,9 +28,6 @@ public class CommentDetailEntity {
         return fromUserface;
     }
 
-    public int getToUid() {
-        return toUid;
-    }
 
     public String getToNickname() {
         return toNickname;

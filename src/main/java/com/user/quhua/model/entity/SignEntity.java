@@ -1,16 +1,11 @@
 package com.user.quhua.model.entity;
 
 /**
- * Daily sign-in state: isSign is 1 when signed in today, days the sign-ins in a row, integral the points.
+ * Daily sign-in state: days the sign-ins in a row, integral the points.
  */
 public class SignEntity {
-    private int isSign;
     private int days;
     private int integral;
-
-    public int getIsSign() {
-        return isSign;
-    }
 
     public int getDays() {
         return days;
