@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -246,6 +247,9 @@ public final class StubServer {
         load();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubServer::serve);
+        // Requests are taken in parallel (a slow client holds up no other); the state is changed
+        // under the class lock.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -283,7 +287,7 @@ public final class StubServer {
             out = png;
         } else if (path.startsWith("page/") || path.startsWith("share") || path.startsWith("apk/")) {
             type = "text/html; charset=utf-8";
-            out = ("<html><body><h1>趣画</h1><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            out = ("<html><body><h1>漫画社区</h1><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         } else {
             Req r = new Req();
             r.header = x.getRequestHeaders().getFirst("token");
@@ -305,6 +309,7 @@ public final class StubServer {
                     } catch (RuntimeException e) {
                         reply = reply(400, "bad request: " + e, null);
                     }
+                    reply = reply instanceof String ? reply : GSON.toJson(reply);
                 }
             }
             out = (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);

@@ -81,7 +81,7 @@ public class ComicsBrowseTest extends AppTestBase {
         RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("免费", ((TextView) activity.findViewById(R.id.btnBack)).getText().toString());
         waitUntil(() -> ids(activity, RecommendFragment.class).equals(Arrays.asList(1, 3)));
-        // The lists carry no follow state; it is laid on from the followed ids.
+        // The followed work shows as followed, the other not.
         waitUntil(() -> works(activity, RecommendFragment.class).get(1).getIsFollow() == 1);
         assertEquals(0, works(activity, RecommendFragment.class).get(0).getIsFollow());
 

@@ -180,7 +180,7 @@ public class UserCenterTest extends AppTestBase {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         BaseQuickAdapter<MessageEntity, ?> list = adapter(activity);
         waitUntil(() -> list.getData().size() == 1);
-        assertEquals("欢迎来到趣画", list.getData().get(0).getTitle());
+        assertEquals("欢迎来到漫画社区", list.getData().get(0).getTitle());
     }
 
     @Test

@@ -19,6 +19,8 @@ import java.util.List;
 public class FollowExtractPresenter<V extends ListContract.ListPresenterContract.ListView, M extends ListContract.ListPresenterContract.ListPresenterModel>
         extends BasePresenter<V, M> implements ListContract.Presenter {
     private List<Integer> followIds;
+    /** Follows and unfollows done so far; ids asked for before one of them are out of date. */
+    private int changes;
 
     /**
      * Marks each work followed or not; false while the followed ids are not loaded.
@@ -35,9 +37,11 @@ public class FollowExtractPresenter<V extends ListContract.ListPresenterContract
     public void loadFollowState() {
         // A guest follows nothing; asking without a token would open the login screen.
         if (!App.isLogin()) return;
+        int changesAsked = changes;
         model.loadIds(disposables, new NetRequestListenerImp<Result<List<Integer>>>() {
             @Override
             public void onSuccess(Result<List<Integer>> data) {
+                if (changes != changesAsked) return;
                 followIds = data.getData();
                 view.onFollowsChanged(followIds);
             }
@@ -49,6 +53,7 @@ public class FollowExtractPresenter<V extends ListContract.ListPresenterContract
         model.selectById(id, disposables, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
+                changes++;
                 if (followIds != null) followIds.add(id);
                 view.onFollowChanged(id, position, 1);
             }
@@ -60,6 +65,7 @@ public class FollowExtractPresenter<V extends ListContract.ListPresenterContract
         model.deleteById(id, disposables, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
+                changes++;
                 if (followIds != null) followIds.remove(Integer.valueOf(id));
                 view.onFollowChanged(id, position, 0);
             }
