@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -48,8 +49,8 @@ import java.util.stream.Collectors;
  * token where one is needed gets 401. Parameters are read from the query string, a form body or a
  * multipart body; the reader's token also from a "token" header. Verification codes are only
  * logged to stdout as "code for MOBILE: CODE"; nothing is sent. Pay orders are created and stay
- * unpaid: only credit() adds coins. Every image named in a reply is /img/NAME.png on this server,
- * all served from placeholder.png. Start it alone with: java ... com.user.quhua.stub.StubServer
+ * unpaid: only credit() adds coins. Every image named in a reply is /img/NAME.png on this server:
+ * an uploaded file's bytes, else placeholder.png. Start it alone with: java ... com.user.quhua.stub.StubServer
  *
  * Seed: test account 13800000000 / 123456 (uid 1, author of work 4, follows work 1, user 2 and
  * topic 1); second account 13700000000 / 654321 (uid 2). Every account has 0 coins. Categories
@@ -59,7 +60,8 @@ import java.util.stream.Collectors;
  * 1-3; posts 1 (uid 2, free, topics 1 and 2, one comment with one reply), 2 (uid 2, costs 5),
  * 3 (uid 1). One system message; top-up items of 6, 30, 68 (coins) and 25 (VIP). Version code 1.
  *
- * Values: ht/indexList type 1 newest, 2 most read, 3 free works, 4 the reader's followed works;
+ * Values: dt/verify type 1 (the register check) answers 402 for a registered number and sends
+ * no code; ht/indexList type 1 newest, 2 most read, 3 free works, 4 the reader's followed works;
  * dt/search type 2 answers circle posts, any other type works; v2/Article/circleList type 2 posts
  * with pictures, 3 posts of followed users, 4 most liked, else all newest first; like endpoints
  * take type 1 to like and any other type to take the like back; ht/chapterDetail answers a
@@ -144,6 +146,7 @@ public final class StubServer {
     static final List<Map<String, Object>> reports = new ArrayList<>(), feedback = new ArrayList<>(), orders = new ArrayList<>();
     static int nextId = 1000;
     static byte[] png;
+    static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     interface Handler {
         Object handle(Req r);
@@ -164,6 +167,7 @@ public final class StubServer {
     static class Req {
         final Map<String, String> p = new HashMap<>();
         String header;
+        byte[] file;
 
         String s(String k) {
             return p.get(k);
@@ -284,7 +288,7 @@ public final class StubServer {
         byte[] out;
         if (path.startsWith("img/")) {
             type = "image/png";
-            out = png;
+            out = uploads.getOrDefault(path.replaceFirst("^img/(.*)\\.png$", "$1"), png);
         } else if (path.startsWith("page/") || path.startsWith("share") || path.startsWith("apk/")) {
             type = "text/html; charset=utf-8";
             out = ("<html><body><h1>漫画社区</h1><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -329,7 +333,7 @@ public final class StubServer {
         }
     }
 
-    /** Text parts become parameters; file parts are accepted and dropped. */
+    /** Text parts become parameters; a file part's bytes become the request's file. */
     static void multipart(Req r, String ct, byte[] body) {
         String boundary = ct.substring(ct.indexOf("boundary=") + 9).replace("\"", "");
         String all = new String(body, StandardCharsets.ISO_8859_1);
@@ -339,9 +343,10 @@ public final class StubServer {
             if (split < 0) continue;
             String head = part.substring(0, split);
             Matcher m = name.matcher(head);
-            if (!m.find() || head.contains("filename=")) continue;
+            if (!m.find()) continue;
             String value = part.substring(split + 4).replaceFirst("\r\n$", "");
-            r.p.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (head.contains("filename=")) r.file = value.getBytes(StandardCharsets.ISO_8859_1);
+            else r.p.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 
@@ -366,6 +371,13 @@ public final class StubServer {
 
     static Refused refuse(String msg) {
         return new Refused(201, msg);
+    }
+
+    /** Keeps an uploaded file's bytes under a new name, whose image URL serves them back. */
+    static String upload(Req r) {
+        String name = "upload" + nextId++;
+        if (r.file != null) uploads.put(name, r.file);
+        return name;
     }
 
     static String img(String name) {
@@ -786,6 +798,7 @@ public final class StubServer {
         on("dt/verify", r -> {
             String mobile = r.s("mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) throw refuse("手机号格式不正确");
+            if (r.i("type") == 1 && byMobile(mobile) != null) throw new Refused(402, "该手机号已注册");
             String code = String.format("%06d", new Random().nextInt(1000000));
             codes.put(mobile, code);
             System.out.println("code for " + mobile + ": " + code);
@@ -887,11 +900,11 @@ public final class StubServer {
         });
         on("dt/uploadThumb", r -> {
             User u = r.opt();
-            String name = "upload" + nextId++;
+            String name = upload(r);
             if (u != null) u.thumb = name;
             return reply(200, "上传成功", img(name));
         });
-        on("circle/Article/uploadFile", r -> reply(200, "上传成功", img("upload" + nextId++)));
+        on("circle/Article/uploadFile", r -> reply(200, "上传成功", img(upload(r))));
         on("v2/dt/myCenter", r -> {
             User u = r.need();
             return ok(m("id", u.uid, "praiseNum", praise(u), "isAuthor", u.isAuthor, "isVip", 1,

@@ -1,5 +1,6 @@
 package com.user.quhua;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.user.quhua.activity.ChangePwdActivity;
 import com.user.quhua.activity.EditNicknameSexSummeryActivity;
+import com.user.quhua.activity.EditUserInfoActivity;
 import com.user.quhua.activity.ImproveUserInfoActivity;
 import com.user.quhua.activity.LoginActivity;
 import com.user.quhua.activity.ManagerSafeActivity;
@@ -25,6 +28,8 @@ import com.user.quhua.model.entity.UserEntity;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.stub.StubServer;
 import com.user.quhua.util.SPUtil;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +87,10 @@ public class AccountTest extends AppTestBase {
     public void registerWithCodeThenCompleteProfile() {
         String mobile = freshMobile();
         RegisterActivity activity = start(RegisterActivity.class);
+        type(activity, R.id.etPhone, "13800000000");
+        click(activity, R.id.btnNext);
+        waitUntil(() -> activity.getString(R.string.register_phone_registered).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutStep2).getVisibility());
         type(activity, R.id.etPhone, mobile);
         click(activity, R.id.btnNext);
         waitUntil(() -> activity.findViewById(R.id.layoutStep2).getVisibility() == View.VISIBLE);
@@ -203,5 +212,19 @@ public class AccountTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.etCode)).setText(StubServer.lastCode(phone));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.tvPhone)).getText().toString().contains(phone));
+        assertEquals(phone, SPUtil.getUser().getMobile());
+    }
+
+    @Test
+    public void avatarUploadServesThePickedPicture() {
+        newUser();
+        EditUserInfoActivity activity = start(EditUserInfoActivity.class);
+        click(activity, R.id.btnAvatar);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/picture/2");
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{4, 5, 6}));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        waitUntil(() -> SPUtil.getUser().getThumb().contains("upload"));
+        assertArrayEquals(new byte[]{4, 5, 6}, fetch(SPUtil.getUser().getThumb()));
     }
 }

@@ -11,7 +11,11 @@ import com.user.quhua.model.net.Http;
 import com.user.quhua.stub.StubServer;
 import com.user.quhua.util.SPUtil;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +45,15 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The bytes served at the URL. */
+    protected static byte[] fetch(String url) {
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.user.quhua;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -166,7 +169,7 @@ public class CircleTest extends AppTestBase {
         List<CircleMsgEntity> mine = Http.getInstance().api.getMyArticles(SPUtil.getToken(), 1).blockingFirst().getData().getList();
         assertEquals(1, mine.size());
         assertEquals("新番第一集", mine.get(0).getText());
-        assertEquals(1, mine.get(0).getImg().size());
+        assertArrayEquals(new byte[]{1, 2, 3}, fetch(mine.get(0).getImg().get(0).getImg()));
         assertEquals(3, mine.get(0).getTopics().get(0).getId());
     }
 
@@ -205,9 +208,7 @@ public class CircleTest extends AppTestBase {
     @Test
     public void browsedPostsShowUnderTheCircleTabAndAreDeletedInEditMode() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tabCircle).performClick();
-        CircleListFragment circle = (CircleListFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
-        waitUntil(() -> ids(circle).contains(1));
+        CircleListFragment circle = circleTab(main);
         SQLHelper.getInstance().saveHistory(post(circle, 1));
         main.findViewById(R.id.tabHistory).performClick();
         CircleListFragment history = (CircleListFragment) main.getSupportFragmentManager().findFragmentByTag("tab4");
@@ -223,6 +224,31 @@ public class CircleTest extends AppTestBase {
         assertTrue(ids(history).isEmpty());
         assertTrue(SQLHelper.getInstance().queryHistory().isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tabBar).getVisibility());
+    }
+
+    @Test
+    public void viewerDownloadsOnePictureOfAPostAfterAnother() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleListFragment circle = circleTab(main);
+        RecyclerView recycler = circle.getView().findViewById(R.id.recycler);
+        ViewGroup pictures = row(recycler, circle.getAdapter().getData().indexOf(post(circle, 1))).findViewById(R.id.pictures);
+        ImageView download = main.findViewById(R.id.btnDownload);
+        for (int i = 0; i < 2; i++) {
+            pictures.getChildAt(i).performClick();
+            assertTrue(download.isEnabled() && download.getVisibility() == View.VISIBLE);
+            download.performClick();
+            waitUntil(() -> !download.isEnabled());
+            main.getImageWatcher().performClick();
+        }
+        assertEquals(2, app.getFilesDir().list((dir, name) -> name.startsWith("circle_")).length);
+    }
+
+    /** Opens the main screen's circle tab and waits for post 1 in it. */
+    private static CircleListFragment circleTab(MainActivity main) {
+        main.findViewById(R.id.tabCircle).performClick();
+        CircleListFragment circle = (CircleListFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        waitUntil(() -> ids(circle).contains(1));
+        return circle;
     }
 
     private <F extends Fragment> F host(F fragment) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.user.quhua.activity.EditNicknameSexSummeryActivity;
 import com.user.quhua.activity.EditUserInfoActivity;
 import com.user.quhua.activity.FollowedActivity;
 import com.user.quhua.activity.LoginActivity;
@@ -117,6 +118,14 @@ public class UserCenterTest extends AppTestBase {
         dialog.findViewById(com.lanlazo.R.id.confirm_button).performClick();
         waitUntil(() -> "每天画一点".equals(text(myself, R.id.tvAutograph)));
         assertEquals("每天画一点", serverCenter().getSign());
+
+        myself.findViewById(R.id.imgHead).performClick();
+        Intent edit = shadowOf((Activity) myself.getContext()).getNextStartedActivity();
+        EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, edit).setup().get();
+        assertEquals("简介：每天画一点", text(profile.getWindow().getDecorView(), R.id.tvSummary));
+        EditNicknameSexSummeryActivity editor = open(EditNicknameSexSummeryActivity.class,
+                host -> EditNicknameSexSummeryActivity.start(host, EditNicknameSexSummeryActivity.TYPE_SUMMARY));
+        assertEquals("每天画一点", text(editor.getWindow().getDecorView(), R.id.etValue));
     }
 
     @Test
@@ -151,8 +160,10 @@ public class UserCenterTest extends AppTestBase {
         View root = home.getWindow().getDecorView();
         waitUntil(() -> "画师阿明".equals(text(root, R.id.tvNickname)));
         assertEquals("+关注", text(root, R.id.btnFollow));
+        String fansNum = text(root, R.id.tvFansNum);
         home.findViewById(R.id.btnFollow).performClick();
         waitUntil(() -> "已关注".equals(text(root, R.id.btnFollow)));
+        waitUntil(() -> ("粉丝 " + (Integer.parseInt(fansNum.substring(3)) + 1)).equals(text(root, R.id.tvFansNum)));
 
         UserListActivity fans = open(UserListActivity.class, host -> UserListActivity.start(host, UserListContract.Type.FANS, 2));
         BaseQuickAdapter<FansEntity, ?> list = adapter(fans);
@@ -161,6 +172,7 @@ public class UserCenterTest extends AppTestBase {
 
         home.findViewById(R.id.btnFollow).performClick();
         waitUntil(() -> "+关注".equals(text(root, R.id.btnFollow)));
+        waitUntil(() -> fansNum.equals(text(root, R.id.tvFansNum)));
         assertEquals(0, Http.getInstance().api.getUserHome(SPUtil.getToken(), 2).blockingFirst().getData().getIsFollow());
     }
 
@@ -181,6 +193,7 @@ public class UserCenterTest extends AppTestBase {
         BaseQuickAdapter<MessageEntity, ?> list = adapter(activity);
         waitUntil(() -> list.getData().size() == 1);
         assertEquals("欢迎来到漫画社区", list.getData().get(0).getTitle());
+        waitUntil(() -> serverCenter().getHaveMsg() == 0);
     }
 
     @Test

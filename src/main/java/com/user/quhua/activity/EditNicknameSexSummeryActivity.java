@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.user.quhua.R;
+import com.user.quhua.base.App;
 import com.user.quhua.base.BaseActivity;
 import com.user.quhua.contract.UserInfoContract;
 import com.user.quhua.model.entity.UserEntity;
@@ -52,6 +53,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
         etValue.setVisibility(editType == TYPE_SEX ? View.GONE : View.VISIBLE);
         findViewById(R.id.rgSex).setVisibility(editType == TYPE_SEX ? View.VISIBLE : View.GONE);
         if (user != null && editType == TYPE_NICKNAME) etValue.setText(user.getNickname());
+        if (editType == TYPE_SUMMARY) etValue.setText(App.getInstance().getSign());
         if (user != null && user.getSex() == 2) ((RadioButton) findViewById(R.id.rbFemale)).setChecked(true);
     }
 

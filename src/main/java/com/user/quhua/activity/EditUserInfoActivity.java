@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.user.quhua.R;
+import com.user.quhua.base.App;
 import com.user.quhua.base.BaseActivity;
 import com.user.quhua.contract.AvatarContract;
 import com.user.quhua.model.entity.UserEntity;
@@ -76,6 +77,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
         PicLoad.loadHead(this, userEntity.getThumb(), (ImageView) findViewById(R.id.imgAvatar));
         ((TextView) findViewById(R.id.tvNickname)).setText(getString(R.string.edit_nickname, userEntity.getNickname()));
         ((TextView) findViewById(R.id.tvSex)).setText(getString(R.string.edit_sex, getString(userEntity.getSex() == 2 ? R.string.sex_female : R.string.sex_male)));
+        ((TextView) findViewById(R.id.tvSummary)).setText(getString(R.string.edit_summary_value, App.getInstance().getSign()));
     }
 
     static void pickImage(Activity activity, int requestCode) {

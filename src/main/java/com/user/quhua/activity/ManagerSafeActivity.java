@@ -15,6 +15,7 @@ import com.user.quhua.config.C;
 import com.user.quhua.contract.AccountSafetyContract;
 import com.user.quhua.model.entity.AccountSafeEntity;
 import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.UserEntity;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.model.net.NetRequestListenerImp;
 import com.user.quhua.presenter.ManagerSafePresenter;
@@ -76,6 +77,9 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
                         ModelHelper.observer(presenter.getDisposables(), new NetRequestListenerImp<Result<String>>() {
                             @Override
                             public void onSuccess(Result<String> data) {
+                                UserEntity user = SPUtil.getUser();
+                                user.setMobile(data.getData());
+                                SPUtil.saveUser(user);
                                 presenter.onSubmit();
                             }
                         })))

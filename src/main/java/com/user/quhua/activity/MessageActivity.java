@@ -11,15 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.user.quhua.R;
 import com.user.quhua.adapter.MessageAdapter;
 import com.user.quhua.base.BaseActivity;
+import com.user.quhua.common.ModelHelper;
 import com.user.quhua.contract.MessageContract;
 import com.user.quhua.model.entity.MessageEntity;
+import com.user.quhua.model.net.Http;
+import com.user.quhua.model.net.NetRequestListenerImp;
 import com.user.quhua.presenter.MessagePresenter;
 import com.user.quhua.util.LayoutHelper;
+import com.user.quhua.util.SPUtil;
 
 import java.util.List;
 
 /**
- * 我的消息: every type of the user's messages, newest as the server sends them.
+ * 我的消息: every type of the user's messages, newest as the server sends them; once shown, they are
+ * marked read.
  */
 public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.View2 {
     /** The server's type for messages of all types. */
@@ -59,5 +64,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     @Override
     public void showMessages(List<MessageEntity> messages) {
         adapter.setNewData(messages);
+        Http.getInstance().request(Http.getInstance().api.markNewsRead(SPUtil.getToken()),
+                ModelHelper.observer(presenter.getDisposables(), new NetRequestListenerImp<>()));
     }
 }

@@ -15,7 +15,7 @@ import com.xujiaji.playermid.base.PlayerHelper;
 public class App extends Application {
     private static App instance;
     private long userId;
-    private String sign;
+    private String sign = "";
 
     @Override
     public void onCreate() {
@@ -39,6 +39,10 @@ public class App extends Application {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public String getSign() {
+        return sign;
     }
 
     public void setSign(String sign) {

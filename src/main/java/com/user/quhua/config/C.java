@@ -29,5 +29,7 @@ public final class C {
     /** Types of verification code. */
     public static final class verify {
         public static final int NORMAL = 0;
+        /** The register check: a registered number answers 402. */
+        public static final int REGISTER = 1;
     }
 }

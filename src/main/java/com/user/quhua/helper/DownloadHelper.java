@@ -2,6 +2,8 @@ package com.user.quhua.helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.function.BiFunction;
 
 import okhttp3.Call;
@@ -42,7 +45,18 @@ public class DownloadHelper {
      * factory makes the listener that shows the download on the viewer's progress and button.
      */
     public static a_2 addImageWatcher(Activity activity, BiFunction<DonutProgress, ImageView, DownloadListener> factory) {
-        a_2 imageWatcher = new a_2(activity);
+        a_2 imageWatcher = new a_2(activity) {
+            /** Each picture shown offers its download again. */
+            @Override
+            public void a(ImageView tapped, SparseArray<ImageView> group, List<Uri> urls) {
+                super.a(tapped, group, urls);
+                ImageView button = findViewById(R.id.btnDownload);
+                button.setEnabled(true);
+                button.setVisibility(View.VISIBLE);
+                button.setImageResource(R.drawable.ic_download);
+                findViewById(R.id.progress).setVisibility(View.GONE);
+            }
+        };
         activity.addContentView(imageWatcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View download = activity.getLayoutInflater().inflate(R.layout.layout_watcher_download, imageWatcher, false);
         imageWatcher.addView(download);

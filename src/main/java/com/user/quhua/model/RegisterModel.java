@@ -32,6 +32,6 @@ public class RegisterModel implements UserLoginContract.UserLoginModel {
 
     @Override
     public void checkPhone(String phone, CompositeDisposable sub, DataCallback<Result> callback) {
-        sendVerifyCode(phone, sub, callback);
+        Http.getInstance().request(Http.getInstance().api.sendVerifyCode(phone, C.verify.REGISTER), ModelHelper.observer(sub, callback));
     }
 }

@@ -1,5 +1,6 @@
 package com.user.quhua.presenter;
 
+import com.user.quhua.base.App;
 import com.user.quhua.base.BasePresenter;
 import com.user.quhua.contract.UserInfoContract;
 import com.user.quhua.model.EditNicknameSexSummeryModel;
@@ -31,10 +32,11 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserInfoContr
 
     @Override
     public void updateSummary(String summary) {
-        // The summary update leaves the cached user unchanged and only notifies the view.
+        // The summary update leaves the cached user unchanged; the app keeps the new summary.
         model.updateSummary(summary, disposables, new DataCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
+                App.getInstance().setSign(summary);
                 view.onUpdateSuccess();
             }
 

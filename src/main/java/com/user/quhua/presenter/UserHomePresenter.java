@@ -33,6 +33,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeVi
             @Override
             public void onSuccess(Result result) {
                 view.onFollowChanged(true);
+                loadUserHome(userId);
             }
         });
     }
@@ -43,6 +44,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeVi
             @Override
             public void onSuccess(Result result) {
                 view.onFollowChanged(false);
+                loadUserHome(followerId);
             }
         });
     }

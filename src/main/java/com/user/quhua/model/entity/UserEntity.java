@@ -29,6 +29,10 @@ public class UserEntity {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public int getIspassword() {
         return ispassword;
     }
