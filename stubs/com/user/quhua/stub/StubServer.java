@@ -225,7 +225,7 @@ public final class StubServer {
         call("_stub/credit?mobile=" + mobile + "&coins=" + coins);
     }
 
-    /** Sets the version code that the Version endpoint answers. */
+    /** Sets the version code that the Version endpoint answers; below 0 it answers an error. */
     public static void setVersionCode(int code) {
         ensureStarted();
         call("_stub/version?code=" + code);
@@ -1006,7 +1006,7 @@ public final class StubServer {
         on("circle/Article/buyInfo", r -> ok(m("price", seed.articlePrice, "myXcoin", r.need().coins)));
 
         // ---------- app ----------
-        on("Version", r -> ok(m("versioncode", seed.versionCode, "version", "1.0." + seed.versionCode, "apkurl", url("apk/quhua.apk"),
+        on("Version", r -> seed.versionCode < 0 ? reply(500, "版本信息获取失败", null) : ok(m("versioncode", seed.versionCode, "version", "1.0." + seed.versionCode, "apkurl", url("apk/quhua.apk"),
                 "updatelog", "修复已知问题<br>优化阅读体验", "filesize", "12.5M", "constraint", 0)));
         on("v2/dt/getAdInfo", r -> {
             Map<String, Object> ad = seed.ads.get(String.valueOf(r.i("type")));

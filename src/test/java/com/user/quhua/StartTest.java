@@ -153,6 +153,11 @@ public class StartTest extends AppTestBase {
         // the same version: no offer, the popup ad follows instead
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog);
+        // an error reply carries no version: no offer either
+        ShadowDialog.reset();
+        StubServer.setVersionCode(-1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog);
 
         StubServer.setVersionCode(2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

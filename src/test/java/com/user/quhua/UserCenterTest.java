@@ -1,6 +1,7 @@
 package com.user.quhua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,9 +94,12 @@ public class UserCenterTest extends AppTestBase {
         newUser();
         View myself = openMyself();
         myself.findViewById(R.id.btnCheckIn).performClick();
-        awaitDialog(R.id.btnSign).findViewById(R.id.btnSign).performClick();
+        Dialog detail = awaitDialog(R.id.btnSign);
+        detail.findViewById(R.id.btnSign).performClick();
         waitUntil(() -> "签到成功，积分+5".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> "5".equals(text(myself, R.id.tvIntegralNum)));
+        // the refresh after it keeps the day signed
+        assertFalse(detail.findViewById(R.id.btnSign).isEnabled());
         // the day of the sign-in is kept for the user, so the tab shows it as done
         long signed = (long) SPUtil.get(App.getAppContext(), SPUtil.getUser().getIdnumber() + "sign_today", 0L);
         assertEquals(System.currentTimeMillis() / 86400000, signed / 86400000);

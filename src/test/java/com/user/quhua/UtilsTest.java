@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.google.gson.Gson;
+import com.user.quhua.dialog.LoadingDialog;
 import com.user.quhua.helper.SQLHelper;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.WorkEntity;
@@ -70,6 +71,13 @@ public class UtilsTest {
         assertEquals(Arrays.asList(1, 2), ids(sql.queryHistory()));
         sql.deleteHistory(first);
         assertEquals(Arrays.asList(2), ids(sql.queryHistory()));
+    }
+
+    @Test
+    public void aLoadingDialogThatWasNeverShownDismissesQuietly() {
+        LoadingDialog dialog = new LoadingDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.dismiss();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

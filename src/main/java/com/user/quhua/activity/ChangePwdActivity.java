@@ -140,6 +140,7 @@ public class ChangePwdActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
+                ToastUtil.getInstance().showError(e.getMessage());
             }
 
             @Override
@@ -186,7 +187,7 @@ public class ChangePwdActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.getInstance().showError(e.getMessage());
             }
 
             @Override

@@ -427,8 +427,9 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
     @Override
     public void updateCommentCount() {
         mTvCommentNum.setVisibility(View.VISIBLE);
-        // Shows the loaded total plus one. The number is not fetched again from the server.
-        mTvCommentNum.setText(String.valueOf(content.getCommentSum() + 1));
+        // Counts the comment into the loaded total. The number is not fetched again from the server.
+        content.setCommentSum(content.getCommentSum() + 1);
+        mTvCommentNum.setText(String.valueOf(content.getCommentSum()));
     }
 
     @Override

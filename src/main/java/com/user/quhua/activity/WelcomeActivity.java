@@ -12,6 +12,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class WelcomeActivity extends BaseActivity {
+    private Timer timer;
+
     @Override
     public int layoutId() {
         return R.layout.activity_welcome;
@@ -21,8 +23,9 @@ public class WelcomeActivity extends BaseActivity {
     public void onInitCircle() {
         super.onInitCircle();
         ImageView imgWelcome = findViewById(R.id.imgWelcome);
-        // Fires once after 2500 ms on a Timer thread; nothing here cancels it.
-        new Timer().schedule(new TimerTask() {
+        // Fires once after 2500 ms on a Timer thread, unless the page is closed before that.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // The first launch of this version goes to the guide, any other launch to the main
@@ -35,6 +38,12 @@ public class WelcomeActivity extends BaseActivity {
                 finish();
             }
         }, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

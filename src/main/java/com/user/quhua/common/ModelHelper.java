@@ -33,7 +33,9 @@ public class ModelHelper {
     public static <T> Subscriber<T> subscriber(final DataCallback<T> callback) {
         return new Subscriber<T>() {
             @Override
-            public void onSubscribe(Subscription s) { }
+            public void onSubscribe(Subscription s) {
+                s.request(Long.MAX_VALUE);
+            }
 
             @Override
             public void onNext(T t) {
@@ -111,7 +113,7 @@ public class ModelHelper {
             public void onError(Throwable e) {
                 WaitHelper.dismiss();
                 // Must stay before the message checks, or a SocketTimeoutException whose message
-                // is "timeout" would be dropped.
+                // is "timeout" would get no toast.
                 if (e instanceof SocketTimeoutException) {
                     ToastUtil.getInstance().show("请求超时");
                     callback.error("请求超时");
@@ -122,15 +124,19 @@ public class ModelHelper {
                     ToastUtil.getInstance().show(e.getMessage());
                     return;
                 }
-                // Toast only; like the two message matches below, the callback is never called.
+                // A connection error is toasted; the two message matches below are not. All three
+                // reach the callback.
                 if (e instanceof ConnectException) {
                     ToastUtil.getInstance().show("网络连接失败，请检查网络");
+                    callback.error("网络连接失败，请检查网络");
                     return;
                 }
                 if ("timeout".equals(e.getMessage())) {
+                    callback.error(e.getMessage());
                     return;
                 }
                 if ("SSL time out".equals(e.getMessage())) {
+                    callback.error(e.getMessage());
                     return;
                 }
                 // A 504 reports an empty message and shows no toast.

@@ -22,8 +22,11 @@ public class LoadingDialog extends Dialog {
     @Override
     public void dismiss() {
 
-        // Stops the rotation so it does not keep running after the dialog is gone.
-        loadingImage.animate().cancel();
+        // Stops the rotation so it does not keep running after the dialog is gone. Before the
+        // first show there is no image yet.
+        if (loadingImage != null) {
+            loadingImage.animate().cancel();
+        }
         super.dismiss();
     }
 

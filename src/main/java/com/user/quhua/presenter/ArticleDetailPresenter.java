@@ -75,7 +75,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
         model.replyComment(id, toId, content, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
-
+                // The post and its comments are reloaded from page 1 once the reply is saved.
+                loadFirstPage();
             }
 
             @Override

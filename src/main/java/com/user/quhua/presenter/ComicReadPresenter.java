@@ -51,6 +51,7 @@ public class ComicReadPresenter extends BasePresenter<AdContract.AdView, ComicRe
 
             @Override
             public void error(String msg) {
+                if (view == null) return;
                 view.showError(msg);
             }
         });

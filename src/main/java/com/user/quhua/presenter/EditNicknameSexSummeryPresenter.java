@@ -42,7 +42,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserInfoContr
 
             @Override
             public void error(String msg) {
-
+                view.showError(msg);
             }
         });
     }

@@ -42,7 +42,7 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarVi
     @Override
     public void uploadImage(final File imageFile) {
         // There are two steps. The returned string is sent to saveImageUrl only after the upload
-        // succeeds, and the view is told about neither result.
+        // succeeds; the view is told only of a failure.
         model.uploadFile(imageFile, 2, disposables, new DataCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
@@ -54,14 +54,14 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarVi
 
                     @Override
                     public void error(String msg) {
-
+                        view.showError(msg);
                     }
                 });
             }
 
             @Override
             public void error(String msg) {
-
+                view.showError(msg);
             }
         });
     }

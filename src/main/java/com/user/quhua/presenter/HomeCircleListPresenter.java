@@ -227,7 +227,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                     @Override
                     public void onSuccess(Result<ResultListBean<List<CircleMsgEntity>>> result) {
                         ResultListBean<List<CircleMsgEntity>> bean = result.getData();
-                        view.loadMoreSuccess(bean.getList(), result.getPage(), bean.getPage() >= bean.getPagecount());
+                        view.loadMoreSuccess(bean.getList(), bean.getPage(), bean.getPage() >= bean.getPagecount());
                     }
 
                     @Override

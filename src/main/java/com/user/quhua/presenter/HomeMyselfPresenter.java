@@ -100,7 +100,7 @@ public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2,
         long lastSign = time / 86400000;
         long today = System.currentTimeMillis() / 86400000;
         if (lastSign == today) {
-            view.setSignedIn(false);
+            view.setSignedIn(true);
         } else {
             view.showError();
         }

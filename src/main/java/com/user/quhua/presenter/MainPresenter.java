@@ -66,7 +66,8 @@ public class MainPresenter extends BasePresenter<SplashContract.View2, MainModel
                 UpdateAppBean updateAppBean = new UpdateAppBean();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    JSONObject data = jsonObject.optJSONObject("data");
+                    // A reply without a data object, such as an error reply, throws here.
+                    JSONObject data = jsonObject.getJSONObject("data");
 
                     String str = data.optString("updatelog");
                     // The server's <br> tags become newlines, and a newline is appended. For

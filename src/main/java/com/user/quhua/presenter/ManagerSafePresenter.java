@@ -26,7 +26,8 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.Vi
     @Override
     public void onChangePassword(String oldPassword, String newPassword, String confirmPassword) {
         // onChangePassword(old, new, confirm) passes them to model.bind in the order (new, old,
-        // confirm). Failures leave the screen unchanged; only success reloads the safe info.
+        // confirm). Failures leave the screen unchanged and are logged; only success reloads the
+        // safe info.
         model.bind(newPassword, oldPassword, confirmPassword, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
@@ -36,6 +37,7 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.Vi
 
             @Override
             public void error(String errorMsg) {
+                handleError(errorMsg);
             }
         });
     }

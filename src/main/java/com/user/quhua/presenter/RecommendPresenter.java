@@ -63,7 +63,7 @@ public class RecommendPresenter extends FollowExtractPresenter<WorkPageContract.
                 @Override
                 public void onSuccess(Result<ResultListBean<List<WorkEntity>>> data) {
                     ResultListBean<List<WorkEntity>> workEntityList = data.getData();
-                    view.loadMoreSuccess(workEntityList.getList(), data.getPage(), workEntityList.getPage() >= workEntityList.getPagecount());
+                    view.loadMoreSuccess(workEntityList.getList(), page, workEntityList.getPage() >= workEntityList.getPagecount());
                 }
 
                 @Override

@@ -15,6 +15,7 @@ import com.user.quhua.model.entity.SignEntity;
 import com.user.quhua.model.net.DataCallback;
 import com.user.quhua.view_holder.CheckDetailViewHolder;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observer;
 
 import java.net.ConnectException;
@@ -86,15 +87,32 @@ public class ModelHelperTest {
     }
 
     @Test
-    public void failuresReportTimeoutsAndMessagesButOnlyToastConnectionErrors() {
+    public void failuresReportTimeoutsConnectionErrorsAndMessages() {
         fail(new SocketTimeoutException("timeout"));
         assertEquals("error 请求超时", calls.toString());
         fail(new NetworkException("网络不可用"));
         assertEquals("error 网络不可用", calls.toString());
         fail(new ConnectException("refused"));
-        assertEquals("", calls.toString());
+        assertEquals("error 网络连接失败，请检查网络", calls.toString());
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         fail(new HttpException(Response.error(504, ResponseBody.create(null, ""))));
         assertEquals("error ", calls.toString());
+    }
+
+    @Test
+    public void theSubscriberAsksForItemsAndHandsThemOn() {
+        StringBuilder items = new StringBuilder();
+        Flowable.just("a", "b").subscribe(ModelHelper.subscriber(new DataCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                items.append(data);
+            }
+
+            @Override
+            public void error(String msg) {
+                items.append("error ").append(msg);
+            }
+        }));
+        assertEquals("ab", items.toString());
     }
 }

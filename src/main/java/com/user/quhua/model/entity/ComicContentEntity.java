@@ -44,6 +44,10 @@ public class ComicContentEntity {
         return commentSum;
     }
 
+    public void setCommentSum(int commentSum) {
+        this.commentSum = commentSum;
+    }
+
     public List<String> getContents() {
         return contents;
     }
