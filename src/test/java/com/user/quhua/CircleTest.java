@@ -144,8 +144,14 @@ public class CircleTest extends AppTestBase {
     @Test
     public void publishingAPostWithAPictureAndATopic() {
         newUser();
-        PushPostActivity activity = Robolectric.buildActivity(PushPostActivity.class,
-                new Intent(app, PushPostActivity.class).putExtra("type", 2)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        circleTab(main).getView().findViewById(R.id.btnPublish).performClick();
+        View pictureEntry = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btnPushTW);
+        assertTrue(pictureEntry.isShown());
+        pictureEntry.performClick();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, start.getIntExtra("type", 0));
+        PushPostActivity activity = Robolectric.buildActivity(PushPostActivity.class, start).setup().get();
         activity.findViewById(R.id.tvTopic).performClick();
         Intent chooseTopic = shadowOf(activity).getNextStartedActivityForResult().intent;
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, chooseTopic).setup().get();

@@ -40,10 +40,10 @@ public class PublishPopupWindow extends BasePopupWindow implements View.OnClickL
         // 仅当保存的分类中有类型为2的分类时显示 layoutImg
         Gson gson = new Gson();
         List<CircleCategoryEntity> list = gson.fromJson(saved, new TypeToken<List<CircleCategoryEntity>>() {}.getType());
-        findView(R.id.layoutImg).setVisibility(View.GONE);
         if (list == null) {
             return;
         }
+        findView(R.id.layoutImg).setVisibility(View.GONE);
         for (CircleCategoryEntity entity : list) {
             if (entity.getType() == 2) {
                 findView(R.id.layoutImg).setVisibility(View.VISIBLE);
