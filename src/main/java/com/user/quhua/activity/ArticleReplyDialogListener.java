@@ -6,9 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.user.quhua.R;
-import com.user.quhua.adapter.ArticleCommentAdapter;
 import com.user.quhua.popupwindow.ReplyPopupWindow;
-import com.user.quhua.presenter.ArticleDetailPresenter;
 import com.user.quhua.util.ToastUtil;
 
 /**
@@ -44,9 +42,9 @@ class ArticleReplyDialogListener implements ReplyPopupWindow.OnReplyListener {
                 ToastUtil.getInstance().showHint("请输入回复内容");
                 return;
             }
-            ((ArticleDetailPresenter) activity.presenter).replyComment(
-                Integer.parseInt(((ArticleCommentAdapter) activity.adapter).getItem(position).getUid()),
-                ((ArticleCommentAdapter) activity.adapter).getItem(position).getCommetId(),
+            activity.presenter.replyComment(
+                Integer.parseInt(activity.adapter.getItem(position).getUid()),
+                activity.adapter.getItem(position).getCommetId(),
                 etComment.getText().toString()
             );
             // Runs right after replyComment is called, without waiting for its result.

@@ -281,7 +281,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         chapterId = this.content.getChapterId();
 
         // 保存阅读记录
-        WorkEntity entityData = SQLHelper.getInstance().getWork((long) workId);
+        WorkEntity entityData = SQLHelper.getInstance().getWork(workId);
         SQLHelper.getInstance().saveReadRecord(
                 entityData,
                 workId,

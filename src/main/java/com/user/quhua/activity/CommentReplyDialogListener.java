@@ -6,9 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.user.quhua.R;
-import com.user.quhua.adapter.CommentDetailAdapter;
 import com.user.quhua.popupwindow.ReplyPopupWindow;
-import com.user.quhua.presenter.CommentDetailPresenter;
 import com.user.quhua.util.ToastUtil;
 
 /**
@@ -45,11 +43,11 @@ class CommentReplyDialogListener implements ReplyPopupWindow.OnReplyListener {
                 ToastUtil.getInstance().showHint("请输入回复内容");
                 return;
             }
-            ((CommentDetailPresenter) activity.presenter).replyComment(
-                ((CommentDetailAdapter) activity.adapter).getItem(position).getFromUid(),
+            activity.presenter.replyComment(
+                activity.adapter.getItem(position).getFromUid(),
                 Integer.parseInt(activity.commentId),
                 etComment.getText().toString(),
-                String.valueOf(((CommentDetailAdapter) activity.adapter).getItem(position).getId())
+                String.valueOf(activity.adapter.getItem(position).getId())
             );
             // Runs right after replyComment is called, without waiting for its result.
             activity.onRefresh();

@@ -3,7 +3,6 @@ package com.user.quhua.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.user.quhua.R;
@@ -74,7 +73,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     @Override
     public void showUser(UserEntity userEntity) {
         if (userEntity == null) return;
-        PicLoad.loadHead(this, userEntity.getThumb(), (ImageView) findViewById(R.id.imgAvatar));
+        PicLoad.loadHead(this, userEntity.getThumb(), findViewById(R.id.imgAvatar));
         ((TextView) findViewById(R.id.tvNickname)).setText(getString(R.string.edit_nickname, userEntity.getNickname()));
         ((TextView) findViewById(R.id.tvSex)).setText(getString(R.string.edit_sex, getString(userEntity.getSex() == 2 ? R.string.sex_female : R.string.sex_male)));
         ((TextView) findViewById(R.id.tvSummary)).setText(getString(R.string.edit_summary_value, App.getInstance().getSign()));

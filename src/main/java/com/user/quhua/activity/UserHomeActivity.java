@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -67,7 +66,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         ((TextView) findViewById(R.id.tvFollowNum)).setText(getString(R.string.follows) + " " + entity.getFollowNum());
         ((TextView) findViewById(R.id.tvPraisesNum)).setText(getString(R.string.praises) + " " + entity.getPraiseNum());
         PicLoad.loadHead(this, entity.getUserface(), findViewById(R.id.imgHead));
-        PicLoad.load(this, entity.getCover(), (ImageView) findViewById(R.id.imgCover));
+        PicLoad.load(this, entity.getCover(), findViewById(R.id.imgCover));
         onFollowChanged(entity.getIsFollow() == 1);
     }
 
