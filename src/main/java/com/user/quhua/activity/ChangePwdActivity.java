@@ -123,17 +123,15 @@ public class ChangePwdActivity extends BaseActivity {
             public void onNext(Result result) {
                 hideLoading();
 
-                int code1 = result.getCode();
                 // Only code 200 counts as success. Any other code shows the server's message and
                 // keeps the screen open for another try.
-                if (200 == code1) {
+                if (200 == result.getCode()) {
                     //成功
                     ToastUtil.getInstance().show(R.string.pwd_change_success);
                     finish();
                 } else {
                     //失败
-                    String msg = result.getMsg();
-                    ToastUtil.getInstance().show(msg);
+                    ToastUtil.getInstance().show(result.getMsg());
                 }
             }
 
@@ -171,17 +169,15 @@ public class ChangePwdActivity extends BaseActivity {
 
             @Override
             public void onNext(Result result) {
-                int code = result.getCode();
                 // The countdown on the button starts only after a 200 reply.
-                if (200 == code) {
+                if (200 == result.getCode()) {
                     //发送 成功
                     ToastUtil.getInstance().show(R.string.request_code_success);
                     //开始倒计时
                     reciprocalHelper.start(ChangePwdActivity.this, mBtnGetCode);
                 } else {
                     //发送 失败
-                    String msg = result.getMsg();
-                    ToastUtil.getInstance().show(msg);
+                    ToastUtil.getInstance().show(result.getMsg());
                 }
             }
 
