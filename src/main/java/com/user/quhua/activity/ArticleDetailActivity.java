@@ -120,12 +120,12 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter>
         });
         header.findViewById(R.id.goodNum).setOnClickListener(v -> presenter.likeArticle(article.getLikeStatus(), articleId, 0));
         header.findViewById(R.id.needBuy).setOnClickListener(v -> presenter.buyArticle(articleId, 0));
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             ReplyPopupWindow popup = new ReplyPopupWindow(this);
             popup.setReplyListener(new ArticleReplyDialogListener(this, position));
             popup.showPopup();
         });
-        adapter.setOnItemChildClickListener((a, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             CircleMsgEntity.CommentBean comment = adapter.getItem(position);
             if (view.getId() == R.id.goodNum) {
                 presenter.rateComment(comment.getCommetId(), position, comment.getLikeStatus() == 1 ? 0 : 1);

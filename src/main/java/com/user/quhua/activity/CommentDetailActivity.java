@@ -70,12 +70,12 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
     public void onListenerCircle() {
         super.onListenerCircle();
         refresh.setOnRefreshListener(this);
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             ReplyPopupWindow popup = new ReplyPopupWindow(this);
             popup.setReplyListener(new CommentReplyDialogListener(this, position));
             popup.showPopup();
         });
-        adapter.setOnItemChildClickListener((a, view, position) ->
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) ->
                 presenter.rateComment(String.valueOf(adapter.getItem(position).getId()), position, 1));
     }
 

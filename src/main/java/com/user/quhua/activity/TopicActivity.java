@@ -44,7 +44,7 @@ public class TopicActivity extends BaseActivity<TopicPresenter> implements Topic
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
         findViewById(R.id.refresh).setEnabled(false);
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             setResult(RESULT_OK, new Intent()
                     .putExtra("topic_id", adapter.getItem(position).getId())
                     .putExtra("topic_title", adapter.getItem(position).getTitle()));

@@ -64,7 +64,7 @@ public class UserListActivity extends BaseActivity<UserListPresenter> implements
         adapter = new UserListAdapter();
         recycler.setAdapter(adapter);
         LayoutHelper.setEmptyView(adapter, R.mipmap.empty_follows, 0);
-        adapter.setOnItemClickListener((a, view, position) -> UserHomeActivity.start(this, adapter.getItem(position).getUid()));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> UserHomeActivity.start(this, adapter.getItem(position).getUid()));
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
