@@ -37,9 +37,9 @@ public class ComicIntroduceFragment extends BaseFragment {
     @BindView(R.id.tvAuthor)
     TextView mTvAuthor;
     @BindView(R.id.tvOne)
-    TextView mTvOne;
+    TextView mTvPopularity;
     @BindView(R.id.tvThree)
-    TextView mTvThree;
+    TextView mTvFollowCount;
     @BindView(R.id.newestChapterTitle)
     TextView mNewestChapterTitle;
     @BindView(R.id.recycler)
@@ -79,8 +79,8 @@ public class ComicIntroduceFragment extends BaseFragment {
         mTvIntroduce.setText(comicThemeEntity.getDesc());
         // Labels are fixed Chinese text; the value is placed after (or before) the label.
         mTvAuthor.setText(String.format("作者：%s", comicThemeEntity.getAuthor()));
-        mTvOne.setText(String.format("人气值：%s", comicThemeEntity.getSum()));
-        mTvThree.setText(String.format("%s人已关注", comicThemeEntity.getFollow_sum()));
+        mTvPopularity.setText(String.format("人气值：%s", comicThemeEntity.getSum()));
+        mTvFollowCount.setText(String.format("%s人已关注", comicThemeEntity.getFollow_sum()));
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ComicIntroduceFragment_ViewBinding implements Unbinder {
 
         target.mTvIntroduce = Utils.findRequiredViewAsType(source, R.id.tvIntroduce, "field 'mTvIntroduce'", TextView.class);
         target.mTvAuthor = Utils.findRequiredViewAsType(source, R.id.tvAuthor, "field 'mTvAuthor'", TextView.class);
-        target.mTvOne = Utils.findRequiredViewAsType(source, R.id.tvOne, "field 'mTvOne'", TextView.class);
-        target.mTvThree = Utils.findRequiredViewAsType(source, R.id.tvThree, "field 'mTvThree'", TextView.class);
+        target.mTvPopularity = Utils.findRequiredViewAsType(source, R.id.tvOne, "field 'mTvPopularity'", TextView.class);
+        target.mTvFollowCount = Utils.findRequiredViewAsType(source, R.id.tvThree, "field 'mTvFollowCount'", TextView.class);
         target.mNewestChapterTitle = Utils.findRequiredViewAsType(source, R.id.newestChapterTitle, "field 'mNewestChapterTitle'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     }
@@ -42,8 +42,8 @@ public class ComicIntroduceFragment_ViewBinding implements Unbinder {
 
         target.mTvIntroduce = null;
         target.mTvAuthor = null;
-        target.mTvOne = null;
-        target.mTvThree = null;
+        target.mTvPopularity = null;
+        target.mTvFollowCount = null;
         target.mNewestChapterTitle = null;
         target.recyclerView = null;
     }
