@@ -49,7 +49,7 @@ public class ComicIntroduceFragment extends BaseFragment {
 
     private void showRecommendList(List<HomeMultipleItem> data) {
         // Every recommended item is forced to style 30 before display, in a 3-column grid.
-        Stream.of(data).forEach(homeMultipleItem -> homeMultipleItem.setStyle(30));
+        Stream.of(data).forEach(homeMultipleItem -> homeMultipleItem.setStyle(HomeMultipleItem.TYPE_THREE));
         // The layout manager and adapter are only attached once the request succeeds.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);

@@ -73,7 +73,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         view.setScaleType(ImageView.ScaleType.CENTER);
         int padding = ScreenUtils.dp2px(App.getAppContext(), 4.0f);
         view.setPadding(padding, padding, padding, padding);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(App.getAppContext(), 66.0f)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(App.getAppContext(), 66.0f)));
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", view);
         adapter.addFooterView(view);
     }
@@ -196,7 +196,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         List<HomeMultipleItem> newItems = new ArrayList<>();
         for (HomeMultipleItem item : items) {
             newItems.add(item);
-            if (item.getStyle() != 4) {
+            if (item.getStyle() != HomeMultipleItem.TYPE_LINK) {
                 newItems.addAll(item.buildListToHomeItemStyle());
             }
         }
@@ -285,9 +285,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         // AdEntity so it reuses the ad jump handling. Every other type opens a theme by id.
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             HomeMultipleItem multipleItem = adapter.getData().get(position);
-            if (multipleItem.getItemType() == 0) {
+            if (multipleItem.getItemType() == HomeMultipleItem.TYPE_HEADER) {
                 RecommendActivity.startWithCategory(getActivity(), multipleItem.getType(), multipleItem.getCategory());
-            } else if (multipleItem.getItemType() == 4) {
+            } else if (multipleItem.getItemType() == HomeMultipleItem.TYPE_LINK) {
                 AdEntity adEntity = new AdEntity();
                 adEntity.setUrl(multipleItem.getWeb_url());
                 adEntity.setBook_id(multipleItem.getBook_id());
