@@ -19,7 +19,6 @@ import com.user.quhua.helper.UpdateFollowsHelper;
 import com.user.quhua.model.entity.CategoryEntity;
 import com.user.quhua.model.entity.WorkEntity;
 import com.user.quhua.presenter.CategoryPresenter;
-import com.user.quhua.presenter.extract.FollowExtractPresenter;
 import com.user.quhua.util.LayoutHelper;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
@@ -91,7 +90,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, CategoryAd
     public void onInitCircle() {
         super.onInitCircle();
 
-        mAdapter.setFollowPresenter((FollowExtractPresenter)presenter);
+        mAdapter.setFollowPresenter(presenter);
         LayoutHelper.setEmptyView(mAdapter, R.mipmap.default_rectangle, 0);
     }
 
@@ -126,7 +125,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, CategoryAd
     public void onListenerCircle() {
         super.onListenerCircle();
 
-        mAdapter.setFollowPresenter((FollowExtractPresenter)presenter);
+        mAdapter.setFollowPresenter(presenter);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
 

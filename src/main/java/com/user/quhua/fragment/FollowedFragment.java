@@ -1,6 +1,5 @@
 package com.user.quhua.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,7 +18,6 @@ import com.user.quhua.base.App;
 import com.user.quhua.base.BaseFragment;
 import com.user.quhua.config.C;
 import com.user.quhua.contract.WorkContract;
-import com.user.quhua.contract.ListContract;
 import com.user.quhua.helper.UnFollowHelper;
 import com.user.quhua.model.entity.WorkEntity;
 import com.user.quhua.presenter.FollowedPresenter;
@@ -58,7 +56,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
 
     @Override
     public void onClick(View v) {
-        LoginActivity.start((Context) getActivity());
+        LoginActivity.start(getActivity());
     }
 
     @Override
@@ -99,7 +97,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
                 // others are followed straight away.
                 if (workEntity.getIsFollow() == 1) {
                     // 取消收藏
-                    UnFollowHelper.confirmUnFollow(getActivity(), workEntity.getId(), position, (ListContract.Presenter) presenter);
+                    UnFollowHelper.confirmUnFollow(getActivity(), workEntity.getId(), position, presenter);
                 } else {
                     // 收藏
                     FollowedFragment.this.presenter.follow(workEntity.getId(), position);

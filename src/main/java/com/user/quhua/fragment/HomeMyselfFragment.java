@@ -203,7 +203,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                     || id == R.id.imgHead || id == R.id.tvNickname || id == R.id.btnMyMsg || id == R.id.btnMyWallet
                     || id == R.id.btnMyFollow || id == R.id.btnMyComments || id == R.id.tvUserID || id == R.id.btnCheckIn
                     || id == R.id.btnPraises || id == R.id.btnFans || id == R.id.btnGoHome) {
-                LoginActivity.start((Context) getActivity());
+                LoginActivity.start(getActivity());
                 return;
             }
         }
