@@ -211,8 +211,8 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     /**
      * 默认false 进入编辑模式传入 true
      */
-    public void setEditModeListener(EditModeListener editModel) {
-        this.editListener = editModel;
+    public void setEditModeListener(EditModeListener listener) {
+        this.editListener = listener;
     }
 
     @Override
@@ -528,11 +528,11 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
     //TopicDetailActivity
     @Override
-    public void showTopicInfo(String num1, String num2, int status, int sub, String url) {
+    public void showTopicInfo(String title, String image, int topicNum, int followStatus, String desc) {
 
         if (getActivity() instanceof TopicDetailActivity) {
             ((TopicDetailActivity)getActivity())
-                    .setTopicInfo(num1, num2, status, sub, url);
+                    .setTopicInfo(title, image, topicNum, followStatus, desc);
         }
     }
 
@@ -554,9 +554,9 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
     //点赞更新
     @Override
-    public void onLikeSuccess(int likeStatus, int chapterId, int position) {
+    public void onLikeSuccess(int likeStatus, int articleId, int position) {
         CircleMsgEntity info = mAdapter.getData().get(position);
-        if (info.getArticleId() != chapterId) return;
+        if (info.getArticleId() != articleId) return;
 
         int likeNum = info.getLikenum();
         // likeStatus is the state before the click: 1 becomes 0 with one like fewer, anything else
@@ -588,9 +588,9 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             return;
         }
 
-        List<CircleMsgEntity> list1 = list == null ? mAdapter.getData() : list;
+        List<CircleMsgEntity> rows = list == null ? mAdapter.getData() : list;
 
-        if (list1.size() == 0) {
+        if (rows.size() == 0) {
             return;
         }
 
@@ -610,10 +610,10 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
         // More than 4 rows puts the ad at index 3, the fourth row; e.g. 5 rows insert at 3, while
         // 4 rows append it last.
-        if (list1.size() > 4) {
-            list1.add(3, entity);
+        if (rows.size() > 4) {
+            rows.add(3, entity);
         }else {
-            list1.add(entity);
+            rows.add(entity);
         }
 
         // A given list is displayed by super.refreshSuccess afterwards, so no notify is needed here.
