@@ -116,10 +116,9 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CommentBean commentBean = CommentFragment.this.mAdapter.getData().get(position);
-                int _type = CommentFragment.this.type;
-                FragmentActivity activity = CommentFragment.this.getActivity();
-                if (_type == TYPE_ARTICLE) {
+                CommentBean commentBean = mAdapter.getData().get(position);
+                FragmentActivity activity = getActivity();
+                if (type == TYPE_ARTICLE) {
                     // 帖子评论
                     ArticleDetailActivity.start(activity, commentBean.getArticleId());
                 } else {
@@ -133,19 +132,19 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btnDelete:
-                        CommentBean comment = CommentFragment.this.mAdapter.getData().get(position);
+                        CommentBean comment = mAdapter.getData().get(position);
 
-                        new InputDialog(CommentFragment.this.getActivity())
-                                .setMessage("删除评论后，"+(CommentFragment.this.type== TYPE_ARTICLE?"帖子":"漫画章节")+"中的回复 \n也会被删除，确认删除？")
+                        new InputDialog(getActivity())
+                                .setMessage("删除评论后，"+(type== TYPE_ARTICLE?"帖子":"漫画章节")+"中的回复 \n也会被删除，确认删除？")
                                 .setConfirmListener(dialog -> {
-                                    WaitHelper.show(CommentFragment.this.getActivity());
+                                    WaitHelper.show(getActivity());
                                     // Uses the same id choice by type that showLikeResult checks
                                     // against.
-                                    int targetId = CommentFragment.this.type== TYPE_ARTICLE ? comment.getCommetId() : comment.getId();
+                                    int targetId = type== TYPE_ARTICLE ? comment.getCommetId() : comment.getId();
                                     // The delete confirmation goes through onLikeComment with
                                     // type, id and position; the wait dialog is shown before it.
-                                    CommentFragment.this.presenter.onLikeComment(
-                                            CommentFragment.this.type,
+                                    presenter.onLikeComment(
+                                            type,
                                             targetId,
                                             position
                                     );

@@ -125,7 +125,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
                     return;
                 }
 
-               CommentsFragment.this.presenter.praiseComment(comment.getId(), position);
+                presenter.praiseComment(comment.getId(), position);
             }
         });
     }

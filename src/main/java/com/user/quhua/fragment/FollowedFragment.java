@@ -100,14 +100,14 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
                     UnFollowHelper.confirmUnFollow(getActivity(), workEntity.getId(), position, presenter);
                 } else {
                     // 收藏
-                    FollowedFragment.this.presenter.follow(workEntity.getId(), position);
+                    presenter.follow(workEntity.getId(), position);
                 }
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ComicThemeActivity.start(FollowedFragment.this.getActivity(), FollowedFragment.this.adapter.getData().get(position).getId());
+                ComicThemeActivity.start(getActivity(), FollowedFragment.this.adapter.getData().get(position).getId());
             }
         });
     }
