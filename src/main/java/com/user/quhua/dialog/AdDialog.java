@@ -66,8 +66,8 @@ public class AdDialog extends Dialog {
 
                 // Ticks come every 200 ms but integer division moves the bar once per full second,
                 // e.g. 5000 - 3800 = 1200 ms gives 1.
-                int progress1 = (int) ((adEntity.getTimes() - millisUntilFinished) / 1000);
-                progress.setProgress(progress1);
+                int elapsedSeconds = (int) ((adEntity.getTimes() - millisUntilFinished) / 1000);
+                progress.setProgress(elapsedSeconds);
             }
         };
         countDownTimer.start();

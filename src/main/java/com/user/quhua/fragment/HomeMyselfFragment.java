@@ -339,7 +339,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     public void showSignInfo(SignEntity entity) {
         // The holder is kept so that a later setSignedIn can update the open detail view. It
         // always starts in the unsigned state.
-        checkDetailHolder = new CheckDetailViewHolder(getActivity(), entity, o -> {
+        checkDetailHolder = new CheckDetailViewHolder(getActivity(), entity, holder -> {
             presenter.onLogout();
         });
         checkDetailHolder.setSigned(false);
