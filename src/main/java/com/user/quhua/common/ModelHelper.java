@@ -56,8 +56,8 @@ public class ModelHelper {
     /**
      * Same as passing normal200 false, so any non-empty message is toasted, even on code 200.
      */
-    public static <T extends Result> Observer<T> observer(CompositeDisposable subscription, final DataCallback<T> callback) {
-        return observer(subscription, callback, false);
+    public static <T extends Result> Observer<T> observer(CompositeDisposable compositeDisposable, final DataCallback<T> callback) {
+        return observer(compositeDisposable, callback, false);
     }
 
     public static <T extends Result> Observer<T> observer(CompositeDisposable compositeDisposable, final DataCallback<T> callback, boolean normal200) {
