@@ -201,7 +201,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
 
     @Override
     public void onBeforeCreateCircle() {
-        isDestroyedButterKnife = false;
+        unbindOnDestroy = false;
         StatusBarUtil.a((Activity) this, (View) null);
         StatusBarUtil.d(this);
     }

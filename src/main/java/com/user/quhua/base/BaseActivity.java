@@ -15,7 +15,7 @@ import io.xujiaji.xmvp.view.base.XBaseActivity;
  */
 public abstract class BaseActivity<P extends XBasePresenter> extends XBaseActivity<P> {
     protected boolean applyStatusBar = true;
-    protected boolean isDestroyedButterKnife = true;
+    protected boolean unbindOnDestroy = true;
     private Unbinder unbinder;
 
     @Override
@@ -38,7 +38,7 @@ public abstract class BaseActivity<P extends XBasePresenter> extends XBaseActivi
 
     @Override
     protected void onDestroy() {
-        if (isDestroyedButterKnife && unbinder != null) unbinder.unbind();
+        if (unbindOnDestroy && unbinder != null) unbinder.unbind();
         super.onDestroy();
     }
 }
