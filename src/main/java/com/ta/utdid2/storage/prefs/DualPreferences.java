@@ -37,7 +37,7 @@ public class DualPreferences
         this.mContext = context;
         long internalTime = 0L;
         if (context != null) {
-            this.internalPrefs = context.getSharedPreferences(prefName, 0);
+            this.internalPrefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             internalTime = this.internalPrefs.getLong("t", 0L);
         }
         String storageState = null;
@@ -50,12 +50,12 @@ public class DualPreferences
             e.printStackTrace();
         }
         if (!Strings.isEmpty(storageState)) {
-            if (storageState.equals("mounted"))
+            if (storageState.equals(Environment.MEDIA_MOUNTED))
             {
                 this.externalWritable = true;
                 this.externalReadable = true;
             }
-            else if (storageState.equals("mounted_ro"))
+            else if (storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY))
             {
                 this.externalReadable = true;
                 this.externalWritable = false;
@@ -90,7 +90,7 @@ public class DualPreferences
                         else if (internalTime < externalTime)
                         {
                             copyFromExternal(this.externalPrefs, this.internalPrefs);
-                            this.internalPrefs = context.getSharedPreferences(prefName, 0);
+                            this.internalPrefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                         }
                         else if (internalTime == externalTime)
                         {
@@ -107,7 +107,7 @@ public class DualPreferences
                             if ((internalTime > externalTime) && (externalTime > 0L))
                             {
                                 copyFromExternal(this.externalPrefs, this.internalPrefs);
-                                this.internalPrefs = context.getSharedPreferences(prefName, 0);
+                                this.internalPrefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                             }
                             else if ((internalTime != 0L) || (externalTime <= 0L))
                             {
@@ -125,7 +125,7 @@ public class DualPreferences
                             else
                             {
                                 copyFromExternal(this.externalPrefs, this.internalPrefs);
-                                this.internalPrefs = context.getSharedPreferences(prefName, 0);
+                                this.internalPrefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                             }
                         }
                         else
@@ -179,7 +179,7 @@ public class DualPreferences
         File file = Environment.getExternalStorageDirectory();
         if (file != null)
         {
-            file = new File(String.format("%s%s%s", new Object[] { file.getAbsolutePath(), File.separator, dirName }));
+            file = new File(String.format("%s%s%s", file.getAbsolutePath(), File.separator, dirName));
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -196,20 +196,20 @@ public class DualPreferences
             if (editor != null)
             {
                 editor.clear();
-                for (Map.Entry entry : prefs.getAll().entrySet())
+                for (Map.Entry<String, ?> entry : prefs.getAll().entrySet())
                 {
-                    String key = (String) entry.getKey();
+                    String key = entry.getKey();
                     Object value = entry.getValue();
                     if ((value instanceof String)) {
                         editor.putString(key, (String) value);
                     } else if ((value instanceof Integer)) {
-                        editor.putInt(key, ((Integer) value).intValue());
+                        editor.putInt(key, (Integer) value);
                     } else if ((value instanceof Long)) {
-                        editor.putLong(key, ((Long) value).longValue());
+                        editor.putLong(key, (Long) value);
                     } else if ((value instanceof Float)) {
-                        editor.putFloat(key, ((Float) value).floatValue());
+                        editor.putFloat(key, (Float) value);
                     } else if ((value instanceof Boolean)) {
-                        editor.putBoolean(key, ((Boolean) value).booleanValue());
+                        editor.putBoolean(key, (Boolean) value);
                     }
                 }
                 editor.commit();
@@ -225,20 +225,20 @@ public class DualPreferences
             if (editor != null)
             {
                 editor.clear();
-                for (Map.Entry entry : store.getAll().entrySet())
+                for (Map.Entry<String, Object> entry : store.getAll().entrySet())
                 {
-                    String key = (String) entry.getKey();
+                    String key = entry.getKey();
                     Object value = entry.getValue();
                     if ((value instanceof String)) {
                         editor.putString(key, (String) value);
                     } else if ((value instanceof Integer)) {
-                        editor.putInt(key, ((Integer) value).intValue());
+                        editor.putInt(key, (Integer) value);
                     } else if ((value instanceof Long)) {
-                        editor.putLong(key, ((Long) value).longValue());
+                        editor.putLong(key, (Long) value);
                     } else if ((value instanceof Float)) {
-                        editor.putFloat(key, ((Float) value).floatValue());
+                        editor.putFloat(key, (Float) value);
                     } else if ((value instanceof Boolean)) {
-                        editor.putBoolean(key, ((Boolean) value).booleanValue());
+                        editor.putBoolean(key, (Boolean) value);
                     }
                 }
                 editor.commit();
@@ -290,7 +290,7 @@ public class DualPreferences
             }
         }
         if ((this.internalPrefs != null) && (this.mContext != null)) {
-            this.internalPrefs = this.mContext.getSharedPreferences(this.prefName, 0);
+            this.internalPrefs = this.mContext.getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
         }
         String storageState = null;
         try
@@ -303,7 +303,7 @@ public class DualPreferences
         }
         if (!Strings.isEmpty(storageState))
         {
-            if (storageState.equals("mounted")) {
+            if (storageState.equals(Environment.MEDIA_MOUNTED)) {
                 if (this.externalPrefs == null)
                 {
                     DirStore store = openExternalStore(this.dirName);
@@ -325,7 +325,7 @@ public class DualPreferences
                     }
                 }
             }
-            if (((storageState.equals("mounted")) || ((storageState.equals("mounted_ro")) && (this.externalPrefs != null))) && (this.externalStore != null)) {
+            if (((storageState.equals(Environment.MEDIA_MOUNTED)) || ((storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) && (this.externalPrefs != null))) && (this.externalStore != null)) {
                 try
                 {
                     this.externalPrefs = this.externalStore.getPrefs(this.prefName, 0);
