@@ -31,12 +31,12 @@ public class UpdateAppHttpUtil implements HttpManager {
                 .a()
                 .b(new StringCallback() {
                     @Override
-                    public void a(String response, int i) {
+                    public void a(String response, int id) {
                         callback.a(response);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e, int i) {
+                    public void a(Call call, Response response, Exception e, int id) {
                         // The error message is built from both the exception and the response, so
                         // callback gets one text whichever side failed.
                         callback.onError(a(e, response));
@@ -56,12 +56,12 @@ public class UpdateAppHttpUtil implements HttpManager {
                 .a()
                 .b(new StringCallback() {
                     @Override
-                    public void a(String response, int i) {
+                    public void a(String response, int id) {
                         callback.a(response);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e, int i) {
+                    public void a(Call call, Response response, Exception e, int id) {
                         callback.onError(a(e, response));
                     }
                 });
@@ -87,17 +87,17 @@ public class UpdateAppHttpUtil implements HttpManager {
                     }
 
                     @Override
-                    public void a(float progress, long total, int i) {
+                    public void a(float progress, long total, int id) {
                         callback.a(progress, total);
                     }
 
                     @Override
-                    public void a(File file, int i) {
+                    public void a(File file, int id) {
                         callback.a(file);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e, int i) {
+                    public void a(Call call, Response response, Exception e, int id) {
                         callback.onError(a(e, response));
                     }
                 });
