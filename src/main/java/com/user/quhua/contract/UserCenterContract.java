@@ -17,8 +17,8 @@ public interface UserCenterContract {
         void showSelfCenter(SelfCenterEntity info);
         void showSignInfo(SignEntity signEntity);
         void setSignedIn(boolean signedIn);
-        void hideProgress();
-        void showError();
+        void showPraiseCount();
+        void showNotSignedIn();
     }
 
     interface Model extends XContract.Model {
@@ -35,9 +35,9 @@ public interface UserCenterContract {
 
     interface Presenter extends XContract.Presenter {
         void onRefresh();
-        void onSignClick();
-        void onOpenSettings();
-        void onLogout();
+        void checkSignedToday();
+        void loadSignInfo();
+        void signIn();
         void editSign(String sign);
     }
 }

@@ -242,7 +242,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
             case R.id.btnCheckIn:
                 WaitHelper.show(getActivity());
                 // The wait indicator is shown here and is not dismissed in this class.
-                presenter.onOpenSettings();
+                presenter.loadSignInfo();
                 break;
             case R.id.btnMyMsg:
                 MessageActivity.start(getActivity());
@@ -255,8 +255,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 break;
             case R.id.btnPraises:
                 if (isSelfCenterEmpty()) break;
-                // hideProgress is overridden in this class to show the praise-count dialog.
-                hideProgress();
+                showPraiseCount();
                 break;
             case R.id.btnGoHome:
                 if (isSelfCenterEmpty()) break;
@@ -290,7 +289,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
      * checks.
      */
     @Override
-    public void hideProgress() {
+    public void showPraiseCount() {
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_praise);
         ((TextView) dialog.findViewById(R.id.content)).setText(String.format("\"%s\"共获得 %s 个赞", SPUtil.getUser().getNickname(), selfCenter.getPraiseNum()));
@@ -299,7 +298,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     }
 
     @Override
-    public void showError() {
+    public void showNotSignedIn() {
         MainActivity.setCheckInTip(getContext(), true);
         mImgCheckInGirl.setImageResource(R.mipmap.bg_check_in);
         mImgCheckIn.setImageResource(R.drawable.ic_check_in_start);
@@ -340,7 +339,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
         // The holder is kept so that a later setSignedIn can update the open detail view. It
         // always starts in the unsigned state.
         checkDetailHolder = new CheckDetailViewHolder(getActivity(), entity, holder -> {
-            presenter.onLogout();
+            presenter.signIn();
         });
         checkDetailHolder.setSigned(false);
         CheckDetailViewHolder.Companion.show(getActivity(), checkDetailHolder);

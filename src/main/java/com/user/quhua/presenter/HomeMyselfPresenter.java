@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2, HomeMyselfModel> implements UserCenterContract.Presenter {
 
     @Override
-    public void onLogout() {
+    public void signIn() {
         // The view is marked signed in unless the result code is 203, and the page is then
         // refreshed.
         model.sign(disposables, new NetRequestListenerImp<Result>() {
@@ -47,7 +47,7 @@ public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2,
     }
 
     @Override
-    public void onOpenSettings() {
+    public void loadSignInfo() {
         model.getSignInfo(disposables, new NetRequestListenerImp<Result<SignEntity>>() {
             @Override
             public void onSuccess(Result<SignEntity> result) {
@@ -60,7 +60,7 @@ public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2,
     public void onRefresh() {
         // The sign state is checked locally first. Without a token, an empty entity is shown and
         // no request is made.
-        onSignClick();
+        checkSignedToday();
         if (TextUtils.isEmpty(SPUtil.getToken())) {
             view.showSelfCenter(new SelfCenterEntity());
             return;
@@ -81,15 +81,15 @@ public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2,
      * or 0 means there is no sign to compare.
      */
     @Override
-    public void onSignClick() {
+    public void checkSignedToday() {
         UserEntity entity = SPUtil.getUser();
         if (null == entity) {
-            view.showError();
+            view.showNotSignedIn();
             return;
         }
         Object object = SPUtil.get(App.getAppContext(), entity.getIdnumber() + "sign_today", 0L);
         if (null == object || object.equals(0L)) {
-            view.showError();
+            view.showNotSignedIn();
             return;
         }
         // The stored value must be a Long. Any other type throws ClassCastException here.
@@ -102,7 +102,7 @@ public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2,
         if (lastSign == today) {
             view.setSignedIn(true);
         } else {
-            view.showError();
+            view.showNotSignedIn();
         }
     }
 
