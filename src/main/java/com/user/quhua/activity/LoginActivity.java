@@ -110,13 +110,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     /** The password was reset and the account logged in with it. */
     @Override
-    public void showUser(UserEntity userEntity) {
+    public void onPasswordReset(UserEntity userEntity) {
         finish();
     }
 
     /** Logged in by code to an account without a password: it gets one next. */
     @Override
-    public void clearInput() {
+    public void showSetPassword() {
         SetPasswordActivity.start(this);
         finish();
     }
@@ -128,19 +128,19 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     /** Logged in. */
     @Override
-    public void showCodeSent() {
+    public void onLoginSuccess() {
         finish();
     }
 
     /** The code was sent: the button counts down. */
     @Override
-    public void hideProgress() {
+    public void onCodeSent() {
         reciprocalHelper.start(this, btnGetCode);
     }
 
     /** The code was not sent: it may be asked for again. */
     @Override
-    public void navigateMain() {
+    public void onCodeNotSent() {
         btnGetCode.setEnabled(true);
     }
 

@@ -12,12 +12,12 @@ import io.xujiaji.xmvp.contracts.XContract;
 public interface LoginContract {
 
     interface View2 extends XContract.View {
-        void showUser(UserEntity userEntity);
-        void clearInput();
+        void onPasswordReset(UserEntity userEntity);
+        void showSetPassword();
         void showMessage(String message);
-        void showCodeSent();
-        void hideProgress();
-        void navigateMain();
+        void onLoginSuccess();
+        void onCodeSent();
+        void onCodeNotSent();
         /**
          * Exposes the host Activity to the presenter, for calls that need an Activity rather than
          * a plain view.
@@ -33,20 +33,14 @@ public interface LoginContract {
          * a UserEntity.
          */
         void logout(String account, CompositeDisposable sub, DataCallback<Result> callback);
-        /**
-         * The first argument accepts either an account name or an email in one string.
-         */
-        void register(String accountOrEmail, String inviteCode, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback);
-        void resetPassword(String accountOrEmail, String verifyCode, String newPassword, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback);
+        void register(String mobile, String verifyCode, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback);
+        void resetPassword(String mobile, String verifyCode, String newPassword, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback);
     }
 
     interface Presenter extends XContract.Presenter {
         void onLogin(String account, String password);
-        void onRegister(String accountOrEmail, String inviteCode);
-        /**
-         * Shares the accountOrEmail form of input with register and resetPassword.
-         */
-        void onSendCode(String accountOrEmail);
-        void onResetPassword(String accountOrEmail, String verifyCode, String newPassword);
+        void onRegister(String phone, String code);
+        void onSendCode(String phone);
+        void onResetPassword(String phone, String code, String password);
     }
 }

@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginMode
             @Override
             public void onSuccess(Result<UserEntity> result) {
                 saveUser(result.getData());
-                view.showCodeSent();
+                view.onLoginSuccess();
             }
 
             @Override
@@ -79,9 +79,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginMode
                 // user.
                 saveUser(result.getData());
                 if (result.getData().getIspassword() == 1) {
-                    view.clearInput();
+                    view.showSetPassword();
                 }else
-                view.showCodeSent();
+                view.onLoginSuccess();
             }
 
             @Override
@@ -96,24 +96,24 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginMode
         model.sendCode(phone, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.hideProgress();
+                view.onCodeSent();
             }
 
             @Override
             public void error(String message) {
                 view.showMessage(message);
-                view.navigateMain();
+                view.onCodeNotSent();
             }
         });
     }
 
     @Override
-    public void onResetPassword(String phone,String password,String confirmPassword) {
-        model.resetPassword(phone,password,confirmPassword, disposables, new DataCallback<Result<UserEntity>>() {
+    public void onResetPassword(String phone,String code,String password) {
+        model.resetPassword(phone,code,password, disposables, new DataCallback<Result<UserEntity>>() {
             @Override
             public void onSuccess(Result<UserEntity> result) {
                 saveUser(result.getData());
-                view.showUser(result.getData());
+                view.onPasswordReset(result.getData());
             }
 
             @Override
