@@ -47,18 +47,18 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
         findViewById(R.id.tvPhone).setOnClickListener(v -> showBindPhone());
         findViewById(R.id.tvWeChat).setOnClickListener(v -> {
             if (info == null) return;
-            if (info.getWeixin() == 1) presenter.onRefresh();
-            else signIn(ManagerSafePresenter.WECHAT_TYPE, presenter::onUnbind);
+            if (info.getWeixin() == 1) presenter.unbindWechat();
+            else signIn(ManagerSafePresenter.WECHAT_TYPE, presenter::bindWechat);
         });
         findViewById(R.id.tvQQ).setOnClickListener(v -> {
             if (info == null) return;
-            if (info.getQq() == 1) presenter.onConfirm();
-            else signIn(ManagerSafePresenter.QQ_TYPE, presenter::onSelectItem);
+            if (info.getQq() == 1) presenter.unbindQq();
+            else signIn(ManagerSafePresenter.QQ_TYPE, presenter::bindQq);
         });
         findViewById(R.id.tvWeibo).setOnClickListener(v -> {
             if (info == null) return;
-            if (info.getWeibo() == 1) presenter.onCancel();
-            else signIn(ManagerSafePresenter.WEIBO_TYPE, presenter::onBindPhone);
+            if (info.getWeibo() == 1) presenter.unbindWeibo();
+            else signIn(ManagerSafePresenter.WEIBO_TYPE, presenter::bindWeibo);
         });
     }
 
@@ -80,7 +80,7 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
                                 UserEntity user = SPUtil.getUser();
                                 user.setMobile(data.getData());
                                 SPUtil.saveUser(user);
-                                presenter.onSubmit();
+                                presenter.loadSafeInfo();
                             }
                         })))
                 .show();

@@ -29,17 +29,14 @@ public interface AccountSafetyContract {
     }
 
     interface Presenter extends XContract.Presenter {
-        void onRefresh();
-        void onBindPhone(String phoneNumber);
-        void onChangePassword(String type, String token, String password);
-        void onSubmit();
-        void onVerifyCode(String code);
-        void onCancel();
-        void onConfirm();
-        /**
-         * Items are identified by a name string, both for selecting and for unbinding.
-         */
-        void onSelectItem(String name);
-        void onUnbind(String name);
+        void unbindWechat();
+        void bindWeibo(String weiboId);
+        void bind(String qqId, String weixinId, String weiboId);
+        void loadSafeInfo();
+        void unbind(String type);
+        void unbindWeibo();
+        void unbindQq();
+        void bindQq(String qqId);
+        void bindWechat(String weixinId);
     }
 }

@@ -17,22 +17,21 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.View2, ManagerSafeModel> implements AccountSafetyContract.Presenter {
     /**
-     * These type strings are passed as-is to model.unbind by onRefresh, onCancel and onConfirm.
+     * These type strings are passed as-is to model.unbind by unbindWechat, unbindWeibo and unbindQq.
      */
     public static final String WECHAT_TYPE = "wechat";
     public static final String QQ_TYPE = "qq";
     public static final String WEIBO_TYPE = "weibo";
 
     @Override
-    public void onChangePassword(String oldPassword, String newPassword, String confirmPassword) {
-        // onChangePassword(old, new, confirm) passes them to model.bind in the order (new, old,
-        // confirm). Failures leave the screen unchanged and are logged; only success reloads the
-        // safe info.
-        model.bind(newPassword, oldPassword, confirmPassword, disposables, new DataCallback<Result>() {
+    public void bind(String qqId, String weixinId, String weiboId) {
+        // bind(qq, weixin, weibo) passes them to model.bind in the order (weixin, qq, weibo).
+        // Failures leave the screen unchanged and are logged; only success reloads the safe info.
+        model.bind(weixinId, qqId, weiboId, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
                 //重新加载界面
-                onSubmit();
+                loadSafeInfo();
             }
 
             @Override
@@ -43,9 +42,9 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.Vi
     }
 
     @Override
-    public void onBindPhone(String newPhone) {
-        // Puts newPhone into the third slot, so model.bind gets (null, null, newPhone).
-        onChangePassword(null, null, newPhone);
+    public void bindWeibo(String weiboId) {
+        // Puts weiboId into the third slot, so model.bind gets (null, null, weiboId).
+        bind(null, null, weiboId);
     }
 
     /**
@@ -54,7 +53,7 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.Vi
      * @param type
      */
     @Override
-    public void onVerifyCode(String type) {
+    public void unbind(String type) {
         // On success a toast is shown and the safe info is reloaded, so the view reflects the
         // removed binding.
         model.unbind(type, disposables, new DataCallback<Result>() {
@@ -62,7 +61,7 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.Vi
             public void onSuccess(Result data) {
                 ToastUtil.getInstance().show(R.string.unbind_success);
                 //重新加载界面
-                onSubmit();
+                loadSafeInfo();
             }
 
             @Override
@@ -73,38 +72,38 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.Vi
     }
 
     @Override
-    public void onUnbind(String type) {
-        // Puts type into the second slot, so model.bind gets (type, null, null).
-        onChangePassword(null, type, null);
+    public void bindWechat(String weixinId) {
+        // Puts weixinId into the second slot, so model.bind gets (weixinId, null, null).
+        bind(null, weixinId, null);
     }
 
     @Override
-    public void onSelectItem(String id) {
-        // Puts id into the first slot, so model.bind gets (null, id, null).
-        onChangePassword(id, null, null);
+    public void bindQq(String qqId) {
+        // Puts qqId into the first slot, so model.bind gets (null, qqId, null).
+        bind(qqId, null, null);
     }
 
     /**
      * 解绑微信
      */
     @Override
-    public void onRefresh() {
-        onVerifyCode(WECHAT_TYPE);
+    public void unbindWechat() {
+        unbind(WECHAT_TYPE);
     }
 
     @Override
     public void start() {
         super.start();
-        // disposables must exist before onSubmit, because the safe-info request is added to it.
+        // disposables must exist before loadSafeInfo, because the safe-info request is added to it.
         disposables = new CompositeDisposable();
-        onSubmit();
+        loadSafeInfo();
     }
 
     /**
      * 加载用户的的安全信息
      */
     @Override
-    public void onSubmit() {
+    public void loadSafeInfo() {
         model.getSafeInfo(disposables, new DataCallback<Result<AccountSafeEntity>>() {
             @Override
             public void onSuccess(Result<AccountSafeEntity> data) {
@@ -122,16 +121,16 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.Vi
      * 解绑微博
      */
     @Override
-    public void onCancel() {
-        onVerifyCode(WEIBO_TYPE);
+    public void unbindWeibo() {
+        unbind(WEIBO_TYPE);
     }
 
     /**
      * 解绑qq
      */
     @Override
-    public void onConfirm() {
-        onVerifyCode(QQ_TYPE);
+    public void unbindQq() {
+        unbind(QQ_TYPE);
     }
 
     /**
