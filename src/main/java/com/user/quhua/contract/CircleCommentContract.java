@@ -20,7 +20,7 @@ public interface CircleCommentContract {
      */
     interface View2 extends BaseView<CircleMsgEntity.CommentBean> {
         int getType();
-        void showLikeResult(int commentId, int userId);
+        void onCommentDeleted(int commentId, int position);
     }
 
     interface Model extends XContract.Model {
@@ -28,13 +28,13 @@ public interface CircleCommentContract {
          * Each page of comments comes wrapped in a ResultListBean.
          */
         void getComments(int type, int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> callback);
-        void likeComment(int type, int commentId, CompositeDisposable sub, DataCallback<Result> callback);
+        void deleteComment(int type, int commentId, CompositeDisposable sub, DataCallback<Result> callback);
     }
 
     /**
      * Extends BaseModel rather than XContract.Presenter.
      */
     interface Presenter extends BaseModel {
-        void onLikeComment(int circleType, int circleId, int circleFace);
+        void deleteComment(int type, int commentId, int position);
     }
 }

@@ -58,7 +58,7 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
     }
 
     @Override
-    public void showLikeResult(int id, int position) {
+    public void onCommentDeleted(int id, int position) {
         CommentBean commentBean = mAdapter.getData().get(position);
         // The row at position must still carry the id the request was made for, chosen by type the
         // same way as in the delete flow. Otherwise it is left alone.
@@ -138,12 +138,12 @@ public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCom
                                 .setMessage("删除评论后，"+(type== TYPE_ARTICLE?"帖子":"漫画章节")+"中的回复 \n也会被删除，确认删除？")
                                 .setConfirmListener(dialog -> {
                                     WaitHelper.show(getActivity());
-                                    // Uses the same id choice by type that showLikeResult checks
+                                    // Uses the same id choice by type that onCommentDeleted checks
                                     // against.
                                     int targetId = type== TYPE_ARTICLE ? comment.getCommetId() : comment.getId();
-                                    // The delete confirmation goes through onLikeComment with
+                                    // The delete confirmation goes through deleteComment with
                                     // type, id and position; the wait dialog is shown before it.
-                                    presenter.onLikeComment(
+                                    presenter.deleteComment(
                                             type,
                                             targetId,
                                             position

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * My comments on posts (CommentFragment.TYPE_ARTICLE) or on comic chapters (TYPE_COMIC), by page;
- * likeComment takes one of them away, which is what the list's delete confirmation sends.
+ * deleteComment takes one of them away.
  */
 public class MyCommentModel implements CircleCommentContract.Model {
 
@@ -28,7 +28,7 @@ public class MyCommentModel implements CircleCommentContract.Model {
     }
 
     @Override
-    public void likeComment(int type, int commentId, CompositeDisposable sub, DataCallback<Result> callback) {
+    public void deleteComment(int type, int commentId, CompositeDisposable sub, DataCallback<Result> callback) {
         Http.getInstance().request(type == CommentFragment.TYPE_ARTICLE
                 ? Http.getInstance().api.deleteComment(SPUtil.getToken(), commentId)
                 : Http.getInstance().api.deleteComicComment(SPUtil.getToken(), commentId), ModelHelper.observer(sub, callback));

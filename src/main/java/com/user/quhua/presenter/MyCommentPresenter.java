@@ -75,13 +75,13 @@ public class MyCommentPresenter extends BasePresenter<CircleCommentContract.View
     }
 
     @Override
-    public void onLikeComment(int type, final int commentId, final int position) {
+    public void deleteComment(int type, final int commentId, final int position) {
         // No error override, so failures go to NetRequestListenerImp's default handling. commentId
         // and position are echoed back so the view can update that row.
-        model.likeComment(type, commentId, disposables, new NetRequestListenerImp<Result>() {
+        model.deleteComment(type, commentId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
-                view.showLikeResult(commentId, position);
+                view.onCommentDeleted(commentId, position);
             }
         });
     }
