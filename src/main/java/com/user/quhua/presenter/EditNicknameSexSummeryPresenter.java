@@ -1,5 +1,6 @@
 package com.user.quhua.presenter;
 
+import com.user.quhua.activity.EditNicknameSexSummeryActivity;
 import com.user.quhua.base.App;
 import com.user.quhua.base.BasePresenter;
 import com.user.quhua.contract.UserInfoContract;
@@ -67,12 +68,11 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserInfoContr
                 // called.
                 UserEntity userEntity = SPUtil.getUser();
                 if (userEntity != null) {
-                    // edit type 6 changes the nickname, 7 the sex
                     switch (view.getEditType()) {
-                        case 6:
+                        case EditNicknameSexSummeryActivity.TYPE_NICKNAME:
                             userEntity.setNickname(value);
                             break;
-                        case 7:
+                        case EditNicknameSexSummeryActivity.TYPE_SEX:
                             userEntity.setSex(Integer.parseInt(value));
                             break;
                     }

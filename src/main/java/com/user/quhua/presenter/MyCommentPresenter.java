@@ -2,6 +2,7 @@ package com.user.quhua.presenter;
 
 import com.user.quhua.base.BasePresenter;
 import com.user.quhua.contract.CircleCommentContract;
+import com.user.quhua.fragment.CommentFragment;
 import com.user.quhua.model.MyCommentModel;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.Result;
@@ -27,7 +28,7 @@ public class MyCommentPresenter extends BasePresenter<CircleCommentContract.View
         Iterator<CircleMsgEntity.CommentBean> ite = commentBeans.iterator();
         while (ite.hasNext()) {
             CircleMsgEntity.CommentBean commentBean = ite.next();
-            if (commentBean.getArticleId() == 0 && view.getType() == 12) {
+            if (commentBean.getArticleId() == 0 && view.getType() == CommentFragment.TYPE_ARTICLE) {
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // walking the list.
                 ite.remove();
