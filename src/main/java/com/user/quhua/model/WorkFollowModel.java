@@ -17,17 +17,17 @@ import java.util.List;
 public class WorkFollowModel implements ListContract.ListPresenterContract.ListPresenterModel {
 
     @Override
-    public void loadIds(CompositeDisposable sub, DataCallback<Result<List<Integer>>> callback) {
+    public void loadFollowedIds(CompositeDisposable sub, DataCallback<Result<List<Integer>>> callback) {
         Http.getInstance().request(Http.getInstance().api.getFollowedIds(SPUtil.getToken()), ModelHelper.observer(sub, callback));
     }
 
     @Override
-    public void selectById(int id, CompositeDisposable sub, DataCallback<Result<String>> callback) {
+    public void followWork(int id, CompositeDisposable sub, DataCallback<Result<String>> callback) {
         Http.getInstance().request(Http.getInstance().api.followWork(SPUtil.getToken(), id), ModelHelper.observer(sub, callback));
     }
 
     @Override
-    public void deleteById(int id, CompositeDisposable sub, DataCallback<Result<String>> callback) {
+    public void unfollowWork(int id, CompositeDisposable sub, DataCallback<Result<String>> callback) {
         Http.getInstance().request(Http.getInstance().api.unfollowWork(SPUtil.getToken(), id), ModelHelper.observer(sub, callback));
     }
 }

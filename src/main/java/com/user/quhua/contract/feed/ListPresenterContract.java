@@ -19,14 +19,14 @@ public interface ListPresenterContract {
     }
 
     interface ListPresenterModel extends XContract.Model {
-        void loadIds(CompositeDisposable sub, DataCallback<Result<List<Integer>>> callback);
-        void selectById(int id, CompositeDisposable sub, DataCallback<Result<String>> callback);
-        void deleteById(int id, CompositeDisposable sub, DataCallback<Result<String>> callback);
+        void loadFollowedIds(CompositeDisposable sub, DataCallback<Result<List<Integer>>> callback);
+        void followWork(int id, CompositeDisposable sub, DataCallback<Result<String>> callback);
+        void unfollowWork(int id, CompositeDisposable sub, DataCallback<Result<String>> callback);
     }
 
     /**
-     * follow and unfollow take the id the model selects and deletes by, and the list position the
-     * view gets back.
+     * follow and unfollow take the work id the model follows and unfollows by, and the list
+     * position the view gets back.
      */
     interface ListPresenter extends XContract.Presenter {
         void loadFollowState();

@@ -38,7 +38,7 @@ public class FollowExtractPresenter<V extends ListContract.ListPresenterContract
         // A guest follows nothing; asking without a token would open the login screen.
         if (!App.isLogin()) return;
         int changesAsked = changes;
-        model.loadIds(disposables, new NetRequestListenerImp<Result<List<Integer>>>() {
+        model.loadFollowedIds(disposables, new NetRequestListenerImp<Result<List<Integer>>>() {
             @Override
             public void onSuccess(Result<List<Integer>> data) {
                 if (changes != changesAsked) return;
@@ -50,7 +50,7 @@ public class FollowExtractPresenter<V extends ListContract.ListPresenterContract
 
     @Override
     public void follow(int id, int position) {
-        model.selectById(id, disposables, new NetRequestListenerImp<Result<String>>() {
+        model.followWork(id, disposables, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
                 changes++;
@@ -62,7 +62,7 @@ public class FollowExtractPresenter<V extends ListContract.ListPresenterContract
 
     @Override
     public void unfollow(int id, int position) {
-        model.deleteById(id, disposables, new NetRequestListenerImp<Result<String>>() {
+        model.unfollowWork(id, disposables, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
                 changes++;
