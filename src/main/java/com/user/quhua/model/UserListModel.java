@@ -22,6 +22,6 @@ public class UserListModel implements UserListContract.Model {
     public void getUsers(int type, long userId, int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<FansEntity>>>> callback) {
         Http.getInstance().request(type == UserListContract.Type.FANS
                 ? Http.getInstance().api.getFollowers(SPUtil.getToken(), userId, page)
-                : Http.getInstance().api.getFansList(SPUtil.getToken(), userId, page), ModelHelper.observer(sub, callback));
+                : Http.getInstance().api.getFollowList(SPUtil.getToken(), userId, page), ModelHelper.observer(sub, callback));
     }
 }

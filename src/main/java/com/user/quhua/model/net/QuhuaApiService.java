@@ -369,7 +369,7 @@ public interface QuhuaApiService {
     /** 用户关注列表：POST /v2/Article/gzList */
     @FormUrlEncoded
     @POST("v2/Article/gzList")
-    Observable<Result<ResultListBean<List<FansEntity>>>> getFansList(
+    Observable<Result<ResultListBean<List<FansEntity>>>> getFollowList(
             @Field("token") String token,
             @Field("uid") long uid,
             @Field("page") int page);
