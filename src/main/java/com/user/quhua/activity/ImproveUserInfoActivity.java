@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 
 import com.user.quhua.R;
 import com.user.quhua.base.BaseActivity;
-import com.user.quhua.contract.AvatarContract2;
+import com.user.quhua.contract.ImproveUserInfoContract;
 import com.user.quhua.presenter.ImproveUserInfoPresenter;
 import com.user.quhua.util.ToastUtil;
 
@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Shown after a new registration: avatar, nickname and sex.
  */
-public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresenter> implements AvatarContract2.View2 {
+public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresenter> implements ImproveUserInfoContract.View2 {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ImproveUserInfoActivity.class));
@@ -32,7 +32,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
     public void onListenerCircle() {
         super.onListenerCircle();
         findViewById(R.id.imgAvatar).setOnClickListener(v -> EditUserInfoActivity.pickImage(this, EditUserInfoActivity.REQUEST_AVATAR));
-        findViewById(R.id.btnConfirm).setOnClickListener(v -> presenter.submitLogin(
+        findViewById(R.id.btnConfirm).setOnClickListener(v -> presenter.submitUserInfo(
                 ((EditText) findViewById(R.id.etNickname)).getText().toString().trim(),
                 ((RadioButton) findViewById(R.id.rbFemale)).isChecked() ? 2 : 1));
     }
@@ -49,8 +49,8 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
 
     /** Shows the message of a failed submit. */
     @Override
-    public void showAvatarUrl(String url) {
-        ToastUtil.getInstance().show(url);
+    public void showError(String message) {
+        ToastUtil.getInstance().show(message);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.user.quhua.R;
 import com.user.quhua.adapter.OwnWorkAdapter;
 import com.user.quhua.base.BaseActivity;
-import com.user.quhua.contract.WorkListContract2;
+import com.user.quhua.contract.OwnWorksContract;
 import com.user.quhua.helper.WaitHelper;
 import com.user.quhua.model.entity.WorkEntity;
 import com.user.quhua.presenter.OwnWorksPresenter;
@@ -24,7 +24,7 @@ import java.util.List;
  * 自己原创作品
  */
 
-public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements WorkListContract2.View2 {
+public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements OwnWorksContract.View2 {
     /**
      * Filled by OwnWorksActivity_ViewBinding; null until binding and again after unbind().
      */

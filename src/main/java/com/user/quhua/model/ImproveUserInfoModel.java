@@ -1,7 +1,7 @@
 package com.user.quhua.model;
 
 import com.user.quhua.common.ModelHelper;
-import com.user.quhua.contract.AvatarContract2;
+import com.user.quhua.contract.ImproveUserInfoContract;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.UserEntity;
 import com.user.quhua.model.net.DataCallback;
@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * A new account's avatar (uploaded as on the profile screen), nickname and sex.
  */
-public class ImproveUserInfoModel extends EditUserInfoModel implements AvatarContract2.Model {
+public class ImproveUserInfoModel extends EditUserInfoModel implements ImproveUserInfoContract.Model {
 
     @Override
     public void updateUserInfo(String nickname, int sex, CompositeDisposable sub, DataCallback<Result<UserEntity>> callback) {

@@ -1,6 +1,6 @@
 package com.user.quhua.model;
 
-import com.user.quhua.contract.WorkListContract2;
+import com.user.quhua.contract.OwnWorksContract;
 import com.user.quhua.model.entity.WorkEntity;
 import com.user.quhua.common.ModelHelper;
 import com.user.quhua.model.entity.Result;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The user's own works.
  */
-public class OwnWorksModel implements WorkListContract2.Model {
+public class OwnWorksModel implements OwnWorksContract.Model {
 
     @Override
     public void getOwnWorks(CompositeDisposable sub, DataCallback<Result<List<WorkEntity>>> callback) {

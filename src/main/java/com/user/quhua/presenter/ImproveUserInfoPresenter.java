@@ -3,7 +3,7 @@ package com.user.quhua.presenter;
 import android.text.TextUtils;
 
 import com.user.quhua.base.BasePresenter;
-import com.user.quhua.contract.AvatarContract2;
+import com.user.quhua.contract.ImproveUserInfoContract;
 import com.user.quhua.model.ImproveUserInfoModel;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.UserEntity;
@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
-public class ImproveUserInfoPresenter extends BasePresenter<AvatarContract2.View2, ImproveUserInfoModel>
-    implements AvatarContract2.Presenter {
+public class ImproveUserInfoPresenter extends BasePresenter<ImproveUserInfoContract.View2, ImproveUserInfoModel>
+    implements ImproveUserInfoContract.Presenter {
 
     @Override
     public void submitAvatar(File avatar) {
@@ -39,7 +39,7 @@ public class ImproveUserInfoPresenter extends BasePresenter<AvatarContract2.View
     }
 
     @Override
-    public void submitLogin(final String nickname, final int sex) {
+    public void submitUserInfo(final String nickname, final int sex) {
         // The response body is not used. The cached user is updated with the values sent.
         model.updateUserInfo(nickname,
                 sex,
@@ -63,7 +63,7 @@ public class ImproveUserInfoPresenter extends BasePresenter<AvatarContract2.View
 
                     @Override
                     public void error(String message) {
-                        view.showAvatarUrl(message);
+                        view.showError(message);
                     }
                 });
     }

@@ -1,7 +1,7 @@
 package com.user.quhua.presenter;
 
 import com.user.quhua.base.BasePresenter;
-import com.user.quhua.contract.WorkListContract2;
+import com.user.quhua.contract.OwnWorksContract;
 import com.user.quhua.model.OwnWorksModel;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.WorkEntity;
@@ -16,7 +16,7 @@ import java.util.List;
  * 自己的作品
  */
 
-public class OwnWorksPresenter extends BasePresenter<WorkListContract2.View2, OwnWorksModel> implements WorkListContract2.Presenter {
+public class OwnWorksPresenter extends BasePresenter<OwnWorksContract.View2, OwnWorksModel> implements OwnWorksContract.Presenter {
 
     @Override
     public void fetchWorks() {

@@ -10,13 +10,13 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.io.File;
 
 /**
- * Avatar contract: the upload callback carries a String result, which the view receives through
- * showAvatarUrl.
+ * Completing a new account's profile: the avatar upload (its callback carries a String result),
+ * then the nickname and sex.
  */
-public interface AvatarContract2 {
+public interface ImproveUserInfoContract {
 
     interface View2 extends XContract.View {
-        void showAvatarUrl(String url);
+        void showError(String message);
         void navigateHome();
     }
 
@@ -27,9 +27,6 @@ public interface AvatarContract2 {
 
     interface Presenter extends XContract.Presenter {
         void submitAvatar(File file);
-        /**
-         * Login takes a platform name together with a numeric platform id.
-         */
-        void submitLogin(String platform, int platformId);
+        void submitUserInfo(String nickname, int sex);
     }
 }

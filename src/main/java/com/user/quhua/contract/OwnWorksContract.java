@@ -9,7 +9,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 
 import java.util.List;
 
-public interface WorkListContract2 {
+public interface OwnWorksContract {
 
     interface View2 extends XContract.View {
         void showWorks(List<WorkEntity> worksEntities);
