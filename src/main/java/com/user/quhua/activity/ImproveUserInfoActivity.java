@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Shown after a new registration: avatar, nickname and sex.
  */
-public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresenter> implements ImproveUserInfoContract.View2 {
+public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresenter> implements ImproveUserInfoContract.View {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ImproveUserInfoActivity.class));

@@ -20,7 +20,7 @@ import com.user.quhua.util.VerifyInputUtil;
  * Login by password, login by code (a new number is registered so), and the password reset by
  * code. The logged-in user is stored by the presenter and the screen closes.
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
     private static final int MODE_PASSWORD = 0;
     private static final int MODE_CODE = 1;
     private static final int MODE_RESET = 2;

@@ -27,7 +27,7 @@ import com.user.quhua.presenter.MainPresenter;
  * tab bar's place. A picture opened from a
  * circle post shows in the image watcher, where it can be downloaded with its progress shown.
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements SplashContract.View2, ImageWatcherHost {
+public class MainActivity extends BaseActivity<MainPresenter> implements SplashContract.View, ImageWatcherHost {
 
     /** How many rows of the circle list are checked in edit mode. */
     public enum EditStatus {

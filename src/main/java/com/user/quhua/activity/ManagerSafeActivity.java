@@ -27,7 +27,7 @@ import com.user.quhua.util.ToastUtil;
  * Account and safety: the bound phone and binding another one, changing the password, and binding or unbinding WeChat, QQ
  * and Weibo. A binding takes the account id from the platform's sign-in.
  */
-public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> implements AccountSafetyContract.View2 {
+public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> implements AccountSafetyContract.View {
     private AccountSafeEntity info;
 
     public static void start(Context context) {

@@ -26,7 +26,7 @@ import java.util.List;
  * 我的消息: every type of the user's messages, newest as the server sends them; once shown, they are
  * marked read.
  */
-public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.View2 {
+public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.View {
     /** The server's type for messages of all types. */
     private static final int TYPE_ALL = 0;
     private MessageAdapter adapter;

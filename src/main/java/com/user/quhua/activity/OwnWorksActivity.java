@@ -24,7 +24,7 @@ import java.util.List;
  * 自己原创作品
  */
 
-public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements OwnWorksContract.View2 {
+public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements OwnWorksContract.View {
     /**
      * Filled by OwnWorksActivity_ViewBinding; null until binding and again after unbind().
      */

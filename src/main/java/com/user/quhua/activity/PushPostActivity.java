@@ -37,7 +37,7 @@ import java.util.List;
  * the camera or the album; publishing uploads each file with its progress, then the post. A text
  * post (type 3) has no files.
  */
-public class PushPostActivity extends BaseActivity<PushPostPresenter> implements ImageUploadContract.View2 {
+public class PushPostActivity extends BaseActivity<PushPostPresenter> implements ImageUploadContract.View {
     private static final int REQUEST_CAMERA = 1, REQUEST_ALBUM = 2, REQUEST_TOPIC = 3;
 
     private final List<File> files = new ArrayList<>();

@@ -12,7 +12,7 @@ import io.xujiaji.xmvp.contracts.XContract;
  */
 public interface AccountSafetyContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showSafeInfo(AccountSafeEntity info);
     }
 

@@ -18,7 +18,7 @@ public interface CircleCommentContract {
      * Builds on the shared list BaseView over comment beans. getType lets the presenter read the
      * view's type.
      */
-    interface View2 extends BaseView<CircleMsgEntity.CommentBean> {
+    interface View extends BaseView<CircleMsgEntity.CommentBean> {
         int getType();
         void onCommentDeleted(int commentId, int position);
     }

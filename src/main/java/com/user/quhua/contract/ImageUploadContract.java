@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface ImageUploadContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showImageUrl(String url);
         /**
          * Reports the selection against its limit, for example 3 of 9.

@@ -15,7 +15,7 @@ import java.io.File;
  */
 public interface ImproveUserInfoContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showError(String message);
         void navigateHome();
     }

@@ -11,7 +11,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 
 public interface LoginContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void onPasswordReset(UserEntity userEntity);
         void showSetPassword();
         void showMessage(String message);

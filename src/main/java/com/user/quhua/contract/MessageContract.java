@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface MessageContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showMessages(List<MessageEntity> messages);
     }
 

@@ -25,7 +25,7 @@ public interface RecommendContract {
     /**
      * Declares no calls: the history is read from the local database.
      */
-    interface RecommendModel2 extends XContract.Model{
+    interface RecommendModel extends XContract.Model{
     }
 
     interface RecommendPresenter extends XContract.Presenter {

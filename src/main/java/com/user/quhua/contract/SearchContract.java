@@ -32,7 +32,7 @@ public interface SearchContract {
     /**
      * One search call returns all result kinds together in SearchAllEntity.
      */
-    interface SearchModel2 extends XContract.Model {
+    interface SearchModel extends XContract.Model {
         void searchAll(String key, CompositeDisposable compositeDisposable, DataCallback<Result<SearchAllEntity>> callback);
 
         void getWorkList(CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback);

@@ -7,7 +7,7 @@ import io.xujiaji.xmvp.contracts.XContract;
  */
 public interface SpareContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
     }
 
     interface Model extends XContract.Model {

@@ -13,7 +13,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 
 public interface SplashContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         /**
          * Only a Context is exposed here. Presenter calls that need an Activity receive it as a
          * parameter instead.

@@ -21,7 +21,7 @@ public interface TopicContract {
 
     }
 
-    interface TopicModel2 extends XContract.Model {
+    interface TopicModel extends XContract.Model {
         //获取话题栏目
         void getTopics(CompositeDisposable compositeDisposable, DataCallback<Result<List<TopicEntity>>> callback);
 

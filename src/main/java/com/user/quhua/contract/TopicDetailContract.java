@@ -24,7 +24,7 @@ public interface TopicDetailContract {
         void onFollowChanged(boolean followed);
     }
 
-    interface TopicDetailModel2 extends XContract.Model {
+    interface TopicDetailModel extends XContract.Model {
         //获取topics信息
         void loadFollowedTopics(int page,CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback);
 

@@ -13,7 +13,7 @@ import io.xujiaji.xmvp.contracts.XContract;
  */
 public interface UserCenterContract {
 
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showSelfCenter(SelfCenterEntity info);
         void showSignInfo(SignEntity signEntity);
         void setSignedIn(boolean signedIn);

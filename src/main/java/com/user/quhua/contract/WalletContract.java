@@ -28,7 +28,7 @@ public interface WalletContract {
         void getWallet(CompositeDisposable compositeDisposable, DataCallback<Result<WalletEntity>> callback);
     }
 
-    interface WalletPresenter2 extends XContract.Presenter {
+    interface WalletPresenter extends XContract.Presenter {
         /**
          * member_type and price are named differently from the model's payType and amount.
          */

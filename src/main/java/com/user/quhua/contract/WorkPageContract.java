@@ -17,7 +17,7 @@ public interface WorkPageContract {
     /**
      * Combines the list BaseView over WorkEntity with ListView's id, move and change callbacks.
      */
-    interface View2 extends BaseView<WorkEntity>, ListPresenterContract.ListView {
+    interface View extends BaseView<WorkEntity>, ListPresenterContract.ListView {
         String getTitle();
         int getType();
     }

@@ -29,7 +29,7 @@ import com.lanlazo.InputDialog;
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
 public class CommentFragment extends BaseRefreshFragment<CommentBean, ArticleCommentAdapter, MyCommentPresenter>
-        implements CircleCommentContract.View2{
+        implements CircleCommentContract.View{
 
     @BindView(R.id.recycler)
     RecyclerView recycler;

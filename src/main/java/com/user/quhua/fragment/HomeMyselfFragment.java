@@ -51,7 +51,7 @@ import com.lanlazo.InputDialog;
  * Personal-center tab: user header, counters, check-in state and shortcut entries. Most entries
  * are gated on login.
  */
-public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements UserCenterContract.View2 {
+public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements UserCenterContract.View {
 
     @BindView(R.id.imgHead)
     RoundedImageView mImgHead;

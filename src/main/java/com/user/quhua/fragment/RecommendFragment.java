@@ -24,7 +24,7 @@ import java.util.List;
  * unfollow from the list.
  */
 public class RecommendFragment extends BaseRefreshFragment<WorkEntity, CategoryAdapter, RecommendPresenter>
-        implements WorkPageContract.View2 {
+        implements WorkPageContract.View {
     private int type, category;
     private String title;
 

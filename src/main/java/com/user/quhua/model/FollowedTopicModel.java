@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The topics the user follows, by page; follow and unfollow a topic.
  */
-public class FollowedTopicModel implements TopicDetailContract.TopicDetailModel2 {
+public class FollowedTopicModel implements TopicDetailContract.TopicDetailModel {
 
     @Override
     public void loadFollowedTopics(int page, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback) {

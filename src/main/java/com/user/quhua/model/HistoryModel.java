@@ -5,5 +5,5 @@ import com.user.quhua.contract.RecommendContract;
 /**
  * The reading history lives in the local database (SQLHelper), so this model makes no calls.
  */
-public class HistoryModel implements RecommendContract.RecommendModel2 {
+public class HistoryModel implements RecommendContract.RecommendModel {
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Search over works and circle posts, and the hot searched works.
  */
-public class SearchModel implements SearchContract.SearchModel2 {
+public class SearchModel implements SearchContract.SearchModel {
 
     @Override
     public void searchAll(String key, CompositeDisposable compositeDisposable, DataCallback<Result<SearchAllEntity>> callback) {

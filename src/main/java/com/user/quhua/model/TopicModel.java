@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The circle's topics.
  */
-public class TopicModel implements TopicContract.TopicModel2 {
+public class TopicModel implements TopicContract.TopicModel {
 
     @Override
     public void getTopics(CompositeDisposable sub, DataCallback<Result<List<TopicEntity>>> callback) {

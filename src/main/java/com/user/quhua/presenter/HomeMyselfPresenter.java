@@ -18,7 +18,7 @@ import com.user.quhua.view_holder.CheckDetailViewHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View2, HomeMyselfModel> implements UserCenterContract.Presenter {
+public class HomeMyselfPresenter extends BasePresenter<UserCenterContract.View, HomeMyselfModel> implements UserCenterContract.Presenter {
 
     @Override
     public void signIn() {

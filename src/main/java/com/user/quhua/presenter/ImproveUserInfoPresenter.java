@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
-public class ImproveUserInfoPresenter extends BasePresenter<ImproveUserInfoContract.View2, ImproveUserInfoModel>
+public class ImproveUserInfoPresenter extends BasePresenter<ImproveUserInfoContract.View, ImproveUserInfoModel>
     implements ImproveUserInfoContract.Presenter {
 
     @Override

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for login, registration, code sending and password reset. The success paths that
  * return a user store it through saveUser.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginModel> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View, LoginModel> implements LoginContract.Presenter {
 
     public static final int DEFAULT_TYPE = 1;
 

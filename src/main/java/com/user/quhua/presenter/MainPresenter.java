@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Startup presenter. The version check is gated on privacy consent.
  */
-public class MainPresenter extends BasePresenter<SplashContract.View2, MainModel> implements SplashContract.Presenter {
+public class MainPresenter extends BasePresenter<SplashContract.View, MainModel> implements SplashContract.Presenter {
     /**
      * requestAd acts once per presenter instance. Later calls return at once, even while the first
      * is still waiting for consent.

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 账户安全的presenter
  */
-public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.View2, ManagerSafeModel> implements AccountSafetyContract.Presenter {
+public class ManagerSafePresenter extends BasePresenter<AccountSafetyContract.View, ManagerSafeModel> implements AccountSafetyContract.Presenter {
     /**
      * These type strings are passed as-is to model.unbind by unbindWechat, unbindWeibo and unbindQq.
      */

@@ -16,7 +16,7 @@ import java.util.List;
  * 消息的presenter
  */
 
-public class MessagePresenter extends BasePresenter<MessageContract.View2, MessageModel> implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.View, MessageModel> implements MessageContract.Presenter {
 
     /**
      * The page is passed through unchanged. Failures only show a toast, so the view gets no error

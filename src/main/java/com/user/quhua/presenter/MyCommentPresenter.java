@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 我的评论
  */
-public class MyCommentPresenter extends BasePresenter<CircleCommentContract.View2, MyCommentModel> implements CircleCommentContract.Presenter {
+public class MyCommentPresenter extends BasePresenter<CircleCommentContract.View, MyCommentModel> implements CircleCommentContract.Presenter {
     /**
      * 类型为12时移除文章id为0的评论
      *

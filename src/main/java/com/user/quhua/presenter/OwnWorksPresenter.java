@@ -16,7 +16,7 @@ import java.util.List;
  * 自己的作品
  */
 
-public class OwnWorksPresenter extends BasePresenter<OwnWorksContract.View2, OwnWorksModel> implements OwnWorksContract.Presenter {
+public class OwnWorksPresenter extends BasePresenter<OwnWorksContract.View, OwnWorksModel> implements OwnWorksContract.Presenter {
 
     @Override
     public void fetchWorks() {

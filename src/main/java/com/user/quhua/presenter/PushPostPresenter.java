@@ -33,7 +33,7 @@ import java.util.Stack;
  * 发表文章的页面
  */
 
-public class PushPostPresenter extends BasePresenter<ImageUploadContract.View2, PushPostModel> implements ImageUploadContract.Presenter {
+public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, PushPostModel> implements ImageUploadContract.Presenter {
     /**
      * uploadedUrls keeps server URLs in upload order, and that order is the order used for
      * publishing.

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 推荐作品的presenter
  */
-public class RecommendPresenter extends FollowExtractPresenter<WorkPageContract.View2, RecommendModel> implements WorkPageContract.Presenter {
+public class RecommendPresenter extends FollowExtractPresenter<WorkPageContract.View, RecommendModel> implements WorkPageContract.Presenter {
     @Override
     public void loadFirstPage() {
         // Search uses a paged ResultListBean where the end is page >= pagecount. Other types use

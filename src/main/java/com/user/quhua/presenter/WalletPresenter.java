@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Wallet and VIP purchase: loads the wallet on start, and turns a chosen item and pay way into a
  * pay order that the view hands to the pay SDK.
  */
-public class WalletPresenter extends BasePresenter<WalletContract.WalletView, WalletModel> implements WalletContract.WalletPresenter2 {
+public class WalletPresenter extends BasePresenter<WalletContract.WalletView, WalletModel> implements WalletContract.WalletPresenter {
 
     @Override
     public void recharge(int type, int member_type, int price) {
