@@ -107,10 +107,10 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         }
         setUploading(true);
         if (files.isEmpty()) {
-            presenter.onPublish(topicId, text, null, null, null);
+            presenter.publish(topicId, text, null, null, null);
         } else {
             // The presenter hands the last two values on to the post in the other order: topic, text.
-            presenter.onImagesPicked(new ArrayList<>(files), type, text, topicId);
+            presenter.uploadFiles(new ArrayList<>(files), type, text, topicId);
         }
     }
 
@@ -148,14 +148,14 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     }
 
     @Override
-    public void showImageUrl(String url) {
-        tvUploadInfo.setText(url);
+    public void showUploadInfo(String info) {
+        tvUploadInfo.setText(info);
     }
 
     @Override
-    public void showImageCount(int selectedCount, int maxCount) {
-        tvUploadInfo.setText(getString(R.string.circle_upload_count, selectedCount, maxCount));
-        progress.setProgress(selectedCount * 100 / maxCount);
+    public void showUploadCount(int uploadedCount, int totalCount) {
+        tvUploadInfo.setText(getString(R.string.circle_upload_count, uploadedCount, totalCount));
+        progress.setProgress(uploadedCount * 100 / totalCount);
     }
 
     @Override

@@ -14,11 +14,11 @@ import java.util.List;
 public interface ImageUploadContract {
 
     interface View extends XContract.View {
-        void showImageUrl(String url);
+        void showUploadInfo(String info);
         /**
-         * Reports the selection against its limit, for example 3 of 9.
+         * Reports the files uploaded against all files, for example 1 of 3.
          */
-        void showImageCount(int selectedCount, int maxCount);
+        void showUploadCount(int uploadedCount, int totalCount);
         void showProgress(int percent);
         void hideProgress();
         void setUploading(boolean uploading);
@@ -32,18 +32,18 @@ public interface ImageUploadContract {
         void uploadCover(Bitmap image, CompositeDisposable sub, DataCallback<Result<String>> callback);
         void uploadFile(File file, int type, CompositeDisposable sub, DataCallback<Result<String>> callback);
         /**
-         * tags, images and url are passed as separate String arrays.
+         * videos, videoThumbs and images are passed as separate String arrays.
          */
-        void publish(String category, String caption, String[] tags, String[] images, String[] url, CompositeDisposable sub, DataCallback<Result> callback);
+        void publish(String topicId, String text, String[] videos, String[] videoThumbs, String[] images, CompositeDisposable sub, DataCallback<Result> callback);
     }
 
     interface Presenter extends XContract.Presenter {
-        void onBitmapPicked(Bitmap bitmap, File file, String title, String content);
-        void onImagePicked(File file, int preIndex, String title, String content);
-        void onPublish(String category, String caption, String[] tags, String[] images, String[] url);
+        void uploadCover(Bitmap bitmap, File file, String text, String topicId);
+        void uploadFile(File file, int type, String text, String topicId);
+        void publish(String topicId, String text, String[] videos, String[] videoThumbs, String[] images);
         /**
-         * Batch form of onImagePicked: takes a list of files plus the current index.
+         * Batch form of uploadFile: takes a list of files plus their type.
          */
-        void onImagesPicked(List<File> newFiles, int curIndex, String newTitle, String newContent);
+        void uploadFiles(List<File> files, int type, String text, String topicId);
     }
 }

@@ -47,8 +47,8 @@ public class PushPostModel implements ImageUploadContract.Model {
     }
 
     @Override
-    public void publish(String category, String caption, String[] tags, String[] images, String[] url, CompositeDisposable sub, DataCallback<Result> callback) {
-        Http.getInstance().request(Http.getInstance().api.publishArticle(SPUtil.getToken(), category, caption, join(tags), join(images), join(url)),
+    public void publish(String topicId, String text, String[] videos, String[] videoThumbs, String[] images, CompositeDisposable sub, DataCallback<Result> callback) {
+        Http.getInstance().request(Http.getInstance().api.publishArticle(SPUtil.getToken(), topicId, text, join(videos), join(videoThumbs), join(images)),
                 ModelHelper.observer(sub, callback));
     }
 

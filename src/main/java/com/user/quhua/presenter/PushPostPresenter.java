@@ -47,14 +47,14 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
     private Map<String, File> fileByUrl = new HashMap<>();//上传后的链接与文件的对应关系
 
     @Override
-    public void onBitmapPicked(Bitmap resource, final File file, final String title, final String topic) {
+    public void uploadCover(Bitmap resource, final File file, final String text, final String topicId) {
         model.uploadCover(resource, disposables, new DataCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
                 coverUrlByFile.put(file, data.getData());
                 // The count is covers done over total files. pendingFiles is not popped until
                 // every cover is in, e.g. "(2/3)" after two of three.
-                view.showImageUrl(String.format("(%s/%s)正在上传封面...", coverUrlByFile.size(), pendingFiles.size()));
+                view.showUploadInfo(String.format("(%s/%s)正在上传封面...", coverUrlByFile.size(), pendingFiles.size()));
                 //检测所有文件是否都生成了封面
                 boolean hasAllCover = true;
                 for (File pend : pendingFiles) {
@@ -68,7 +68,7 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
                     // Upload starts only after the last cover arrives. Covers may arrive in any
                     // order, but files still pop in stack order.
                     File first = pendingFiles.pop();
-                    onImagePicked(first, 1, title, topic);
+                    uploadFile(first, 1, text, topicId);
                 }
             }
 
@@ -85,15 +85,15 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
      *
      * @param picked 当前上传的文件
      * @param type
-     * @param title
-     * @param topic
+     * @param text
+     * @param topicId
      */
     @Override
-    public void onImagePicked(final File picked, final int type, final String title, final String topic) {
+    public void uploadFile(final File picked, final int type, final String text, final String topicId) {
         view.showProgress(0);
         // Total is still waiting + the current file + done. With 3 files the first call shows (0,
         // 3), the next one (1, 3).
-        view.showImageCount(uploadedUrls.size(), pendingFiles.size() + 1 + uploadedUrls.size());
+        view.showUploadCount(uploadedUrls.size(), pendingFiles.size() + 1 + uploadedUrls.size());
         model.uploadFile(picked, type, disposables, new DataCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> data) {
@@ -102,13 +102,10 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
                 //如果还有文件没有上传，继续上传
                 if (!pendingFiles.empty()) {
                     File file = pendingFiles.pop();
-                    onImagePicked(file, type, title, topic);
+                    uploadFile(file, type, text, topicId);
                 } else {
-                    // Used only to size toArray, so the evidence array has one slot per uploaded
-                    // URL.
-                    String[] covers = new String[uploadedUrls.size()];
                     if (type == 2) {
-                        onPublish(topic, title, null, null, uploadedUrls.toArray(covers));
+                        publish(topicId, text, null, null, uploadedUrls.toArray(new String[uploadedUrls.size()]));
                     }
                     if (type == 1) {
                         String[] coverUrls = new String[uploadedUrls.size()];
@@ -117,7 +114,7 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
                             // cover, keeping covers aligned with uploadedUrls by index.
                             coverUrls[i] = coverUrlByFile.get(fileByUrl.get(uploadedUrls.get(i)));
                         }
-                        onPublish(topic, title, uploadedUrls.toArray(new String[uploadedUrls.size()]), coverUrls, null);
+                        publish(topicId, text, uploadedUrls.toArray(new String[uploadedUrls.size()]), coverUrls, null);
                     }
                 }
             }
@@ -131,11 +128,11 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
     }
 
     @Override
-    public void onPublish(String topic, String title, String[] digAImages, String[] digBImages, String[] evidenceImages) {
+    public void publish(String topicId, String text, String[] videos, String[] videoThumbs, String[] images) {
         //完成上传，隐藏进度条
         view.hideProgress();
 
-        model.publish(topic, title, digAImages, digBImages, evidenceImages, disposables, new NetRequestListenerImp<Result>() {
+        model.publish(topicId, text, videos, videoThumbs, images, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
                 ((Activity) view).finish();
@@ -151,7 +148,7 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
     }
 
     @Override
-    public void onImagesPicked(List<File> files, int type, final String topic, final String title) {
+    public void uploadFiles(List<File> files, int type, final String text, final String topicId) {
         //此处倒置文件队列，为了保证服务器存储的顺序与前端显示的一致
         Collections.reverse(files);
         //清空状态
@@ -164,7 +161,7 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
 
         //请求获取缩略图
         if (type == 1) {
-            view.showImageUrl(String.format("(%s/%s)正在上传封面...", 0, pendingFiles.size()));
+            view.showUploadInfo(String.format("(%s/%s)正在上传封面...", 0, pendingFiles.size()));
             for (final File file : pendingFiles) {
                 // One thumbnail request per file, each sized 400x400. The frame time is in
                 // microseconds, so 1000000L takes the frame at 1 s.
@@ -178,14 +175,14 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
                         .into(new SimpleTarget<Bitmap>(400, 400) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                onBitmapPicked(resource, file, topic, title);
+                                uploadCover(resource, file, text, topicId);
                             }
                         });
             }
         } else {
             //直接上传
             File first = pendingFiles.pop();
-            onImagePicked(first, type, topic, title);
+            uploadFile(first, type, text, topicId);
         }
     }
 
