@@ -168,9 +168,9 @@ public class PushPostPresenter extends BasePresenter<ImageUploadContract.View, P
                 Glide.with(App.getAppContext())
                         .asBitmap()
                         .load(file)
-                        .apply(((RequestOptions) new RequestOptions()
+                        .apply(new RequestOptions()
                                 .placeholder(R.mipmap.default_square)
-                                .frame(1000000L))
+                                .frame(1000000L)
                                 .centerCrop())
                         .into(new SimpleTarget<Bitmap>(400, 400) {
                             @Override
