@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SplashC
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.requestAd(this);
+        presenter.checkUpdate(this);
     }
 
     /** Shows the tab's fragment (added the first time it is chosen) and hides the others. */

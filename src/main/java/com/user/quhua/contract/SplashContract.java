@@ -31,7 +31,7 @@ public interface SplashContract {
 
     interface Presenter extends XContract.Presenter {
         void checkVersion(Activity activity);
-        void requestAd(Activity activity);
-        void onSkip();
+        void checkUpdate(Activity activity);
+        void loadPopupAd();
     }
 }

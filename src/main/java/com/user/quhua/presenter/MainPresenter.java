@@ -27,12 +27,12 @@ import org.json.JSONObject;
  */
 public class MainPresenter extends BasePresenter<SplashContract.View, MainModel> implements SplashContract.Presenter {
     /**
-     * requestAd acts once per presenter instance. Later calls return at once, even while the first
+     * checkUpdate acts once per presenter instance. Later calls return at once, even while the first
      * is still waiting for consent.
      */
     private boolean updateChecked = false;
     @Override
-    public void requestAd(Activity activity) {
+    public void checkUpdate(Activity activity) {
         if(updateChecked) return;
         updateChecked = true;
         // Without prior agreement, the version check runs only from the dialog's callback after
@@ -46,14 +46,13 @@ public class MainPresenter extends BasePresenter<SplashContract.View, MainModel>
     }
     @Override
     public void checkVersion(Activity activity) {
-        final String versionUrl = C.VERSION_URL;
         // The only request parameter is type=android.
         Map<String, String> map = new HashMap<>();
         map.put("type", "android");
         final UpdateAppManager updateAppManager = new UpdateAppManager
                 .Builder()
                 .a(activity)
-                .c(versionUrl)
+                .c(C.VERSION_URL)
                 .a(new UpdateAppHttpUtil())
                 .b(true)
                 .a(map)
@@ -69,17 +68,17 @@ public class MainPresenter extends BasePresenter<SplashContract.View, MainModel>
                     // A reply without a data object, such as an error reply, throws here.
                     JSONObject data = jsonObject.getJSONObject("data");
 
-                    String str = data.optString("updatelog");
+                    String updateLog = data.optString("updatelog");
                     // The server's <br> tags become newlines, and a newline is appended. For
                     // example, "a<br>b" becomes "a\nb\n".
-                    String msg = str.replaceAll("\\<br\\>", "\n") + "\n";
+                    String msg = updateLog.replaceAll("\\<br\\>", "\n") + "\n";
 
                     int version = data.optInt("versioncode", 0);
                     // An update is offered only when the server's versioncode is strictly greater
                     // than the installed one. A missing versioncode reads as 0, so no update is
                     // offered.
-                    boolean flag = version > VersionUtil.getVersionCode(activity);
-                    updateAppBean.setUpdate(flag ? "Yes" : "No");
+                    boolean newer = version > VersionUtil.getVersionCode(activity);
+                    updateAppBean.setUpdate(newer ? "Yes" : "No");
                     updateAppBean.setNewVersion(data.optString("version"));
                     updateAppBean.setApkFileUrl(data.optString("apkurl"));
                     updateAppBean.setUpdateLog(msg);
@@ -103,7 +102,7 @@ public class MainPresenter extends BasePresenter<SplashContract.View, MainModel>
 
             @Override
             public void a() {
-                onSkip();
+                loadPopupAd();
             }
 
             @Override
@@ -122,7 +121,7 @@ public class MainPresenter extends BasePresenter<SplashContract.View, MainModel>
      * Runs when no update is offered: the popup ad is asked for, and AdListener shows it.
      */
     @Override
-    public void onSkip() {
+    public void loadPopupAd() {
         model.loadAd(disposables, new AdListener(this));
     }
 
