@@ -51,10 +51,7 @@ public interface UserHomeContract {
 
         void follow(long userId);
 
-        /**
-         * Named followerId, though it holds the user id passed to the model's unfollow.
-         */
-        void unfollow(long followerId);
+        void unfollow(long userId);
 
         void loadReportTypes();
 

@@ -39,12 +39,12 @@ public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeVi
     }
 
     @Override
-    public void unfollow(long followerId) {
-        model.unfollow(followerId, disposables, new NetRequestListenerImp<Result>() {
+    public void unfollow(long userId) {
+        model.unfollow(userId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.onFollowChanged(false);
-                loadUserHome(followerId);
+                loadUserHome(userId);
             }
         });
     }
