@@ -68,9 +68,9 @@ public interface AdContract {
          * 举报广告
          * @param id
          * @param reasonType
-         * @param toString
+         * @param content
          */
-        void reportAd(int id, int reasonType, String toString);
+        void reportAd(int id, int reasonType, String content);
 
         /**
          * 发表章节评论

@@ -27,8 +27,8 @@ public class ComicReadPresenter extends BasePresenter<AdContract.AdView, ComicRe
     }
 
     @Override
-    public void reportAd(int id, int comicId, String title) {
-        model.reportAd(id, comicId, title, disposables, new NetRequestListenerImp<Result>() {
+    public void reportAd(int id, int reasonType, String content) {
+        model.reportAd(id, reasonType, content, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
                 view.onReportSuccess();
