@@ -59,10 +59,10 @@ public interface AdContract {
 
         /**
          * 加载漫画
-         * @param id
-         * @param book_id
+         * @param workId
+         * @param chapterId
          */
-        void loadChapter(int id,int book_id);
+        void loadChapter(int workId,int chapterId);
 
         /**
          * 举报广告
@@ -83,7 +83,7 @@ public interface AdContract {
         //广告
         void getAd(CompositeDisposable compositeDisposable, DataCallback<Result<AdEntity>> callback);
         //获取漫画的内容
-        void getComicContent(int id, int book_id, CompositeDisposable compositeDisposable, DataCallback<Result<ComicContentEntity>> callback);
+        void getComicContent(int workId, int chapterId, CompositeDisposable compositeDisposable, DataCallback<Result<ComicContentEntity>> callback);
         //举报
         void reportAd(int type, int typeId, String content, CompositeDisposable compositeDisposable, DataCallback<Result> callback);
 

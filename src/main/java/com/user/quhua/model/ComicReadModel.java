@@ -24,8 +24,8 @@ public class ComicReadModel implements AdContract.AdModel {
     }
 
     @Override
-    public void getComicContent(int id, int book_id, CompositeDisposable compositeDisposable, DataCallback<Result<ComicContentEntity>> callback) {
-        Http.getInstance().request(Http.getInstance().api.getChapterDetail(id, book_id), ModelHelper.observer(compositeDisposable, callback));
+    public void getComicContent(int workId, int chapterId, CompositeDisposable compositeDisposable, DataCallback<Result<ComicContentEntity>> callback) {
+        Http.getInstance().request(Http.getInstance().api.getChapterDetail(workId, chapterId), ModelHelper.observer(compositeDisposable, callback));
     }
 
     @Override

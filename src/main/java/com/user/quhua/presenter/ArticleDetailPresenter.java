@@ -71,8 +71,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
     }
 
     @Override
-    public void replyComment(int id, int toId, String content) {
-        model.replyComment(id, toId, content, disposables, new DataCallback<Result>() {
+    public void replyComment(int toUid, int replyCommentId, String content) {
+        model.replyComment(toUid, replyCommentId, content, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
                 // The post and its comments are reloaded from page 1 once the reply is saved.
@@ -119,8 +119,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<CircleCo
     }
 
     @Override
-    public void reportComment(int id, int did) {
-        model.reportComment(id, did, disposables, new NetRequestListenerImp<Result>() {
+    public void reportComment(int circleId, int contentId) {
+        model.reportComment(circleId, contentId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
 

@@ -60,8 +60,8 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
     }
 
     @Override
-    public void loadTheme(int themeId) {
-        model.loadTheme(themeId, disposables, new DataCallback<Result<ComicThemeEntity>>() {
+    public void loadTheme(int comicId) {
+        model.loadTheme(comicId, disposables, new DataCallback<Result<ComicThemeEntity>>() {
             @Override
             public void onSuccess(Result<ComicThemeEntity> data) {
                 view.showTheme(data.getData());

@@ -54,8 +54,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentContract.Commen
     }
 
     @Override
-    public void replyComment(int entityId, int id, String content, String to) {
-        model.sendReply(entityId, id, content, to, disposables, new DataCallback<Result>() {
+    public void replyComment(int toUid, int commentId, String content, String childId) {
+        model.sendReply(toUid, commentId, content, childId, disposables, new DataCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
                 // On success the view is told the reply was sent. The reply list is not reloaded
