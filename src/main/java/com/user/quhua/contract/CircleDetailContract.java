@@ -97,7 +97,7 @@ public interface CircleDetailContract {
          * @param compositeDisposable
          * @param callback
          */
-        void getExtraCircleList(int page, int type, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
+        void getMyCircleList(int page, int type, CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
 
         /**
          * 搜索关键字

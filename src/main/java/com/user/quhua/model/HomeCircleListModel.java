@@ -42,7 +42,7 @@ public class HomeCircleListModel implements CircleDetailContract.CircleDetailMod
     }
 
     @Override
-    public void getExtraCircleList(int page, int type, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback) {
+    public void getMyCircleList(int page, int type, CompositeDisposable sub, DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback) {
         Http.getInstance().request(Http.getInstance().api.getMyArticles(SPUtil.getToken(), page), ModelHelper.observer(sub, callback));
     }
 

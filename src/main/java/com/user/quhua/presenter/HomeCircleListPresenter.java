@@ -146,9 +146,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                                              }
                                          });
                 break;
-            // Type 6 loads its own list.
+            // Type 6 loads the user's own posts.
             case 6:
-                model.getExtraCircleList(1, view.getType(),
+                model.getMyCircleList(1, view.getType(),
                                  disposables,
                                  new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                                      @Override
@@ -253,7 +253,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleD
                                          });
                 break;
             case 6:
-                model.getExtraCircleList(page, view.getType(),
+                model.getMyCircleList(page, view.getType(),
                                  disposables, new DataCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                                      @Override
                                      public void onSuccess(Result<ResultListBean<List<CircleMsgEntity>>> result) {
