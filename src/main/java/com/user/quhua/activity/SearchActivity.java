@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    public void showSearchWorks(List<WorkEntity> list) {
+    public void showHotSearch(List<WorkEntity> list) {
         hotAdapter.setNewData(list);
     }
 

@@ -22,11 +22,11 @@ public interface SearchContract {
         void showSearchAll(SearchAllEntity searchEntity);
 
         /**
-         * 显示推荐作品
+         * 显示热门搜索
          *
          * @param list
          */
-        void showSearchWorks(List<WorkEntity> list);
+        void showHotSearch(List<WorkEntity> list);
     }
 
     /**
@@ -35,7 +35,7 @@ public interface SearchContract {
     interface SearchModel extends XContract.Model {
         void searchAll(String key, CompositeDisposable compositeDisposable, DataCallback<Result<SearchAllEntity>> callback);
 
-        void getWorkList(CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback);
+        void getHotSearch(CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback);
     }
 
     interface SearchPresenter extends XContract.Presenter {
@@ -45,9 +45,9 @@ public interface SearchContract {
         void loadSearchAll(String key);
 
         /**
-         * Takes no page: only the first page of recommended works is fetched.
+         * Takes no page: only the first page of hot searched works is fetched.
          */
-        void loadSearchWorks();
+        void loadHotSearch();
 
         /**
          * The circle posts' page and type go to the circle list presenter.

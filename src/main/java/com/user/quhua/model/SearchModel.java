@@ -25,7 +25,7 @@ public class SearchModel implements SearchContract.SearchModel {
     }
 
     @Override
-    public void getWorkList(CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback) {
+    public void getHotSearch(CompositeDisposable compositeDisposable, DataCallback<Result<ResultListBean<List<WorkEntity>>>> callback) {
         Http.getInstance().request(Http.getInstance().api.getHotSearch(), ModelHelper.observer(compositeDisposable, callback));
     }
 }

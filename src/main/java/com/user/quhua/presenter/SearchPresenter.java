@@ -59,12 +59,12 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
      * Only the first page is fetched. Failures go to NetRequestListenerImp's default handling.
      */
     @Override
-    public void loadSearchWorks() {
-        //搜索作品
-        model.getWorkList(disposables, new NetRequestListenerImp<Result<ResultListBean<List<WorkEntity>>>>() {
+    public void loadHotSearch() {
+        //热门搜索
+        model.getHotSearch(disposables, new NetRequestListenerImp<Result<ResultListBean<List<WorkEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<WorkEntity>>> data) {
-                view.showSearchWorks(data.getData().getList());
+                view.showHotSearch(data.getData().getList());
             }
         });
     }
@@ -89,10 +89,10 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
     @Override
     public void start() {
         super.start();
-        // disposables must exist before loadSearchWorks. The circle presenter is initialised with
+        // disposables must exist before loadHotSearch. The circle presenter is initialised with
         // the same view before its own start.
         disposables = new CompositeDisposable();
-        loadSearchWorks();
+        loadHotSearch();
         //圈子列表
         circleListPresenter.init(view, new HomeCircleListModel());
         circleListPresenter.start();
