@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, LoginModel
             LogUtil.i("b = " + b + ", s = " + s);
         });
         // 更新个人推送token
-        Observer<Result> tokenObservable = ModelHelper.observer(disposables, new NetRequestListenerImp<Result>() {
+        Observer<Result> tokenObserver = ModelHelper.observer(disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 // The flag is set only when the server accepts the token. A failed upload leaves
@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, LoginModel
 
         // The token is uploaded again on every saveUser, that is, after every login, registration
         // or reset.
-        Http.getInstance().updateDeviceToken(tokenObservable);
+        Http.getInstance().updateDeviceToken(tokenObserver);
     }
 
     @Override
