@@ -20,7 +20,7 @@ public class TopicDetailPresenter extends BasePresenter<RoofContract.RoofView, T
 
     @Override
     public void follow(int id) {
-        // Liked state changes only after the server confirms, so a failed request leaves the UI as
+        // Follow state changes only after the server confirms, so a failed request leaves the UI as
         // it was.
         model.follow(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
@@ -32,7 +32,7 @@ public class TopicDetailPresenter extends BasePresenter<RoofContract.RoofView, T
 
     @Override
     public void unfollow(int id) {
-        // Mirrors follow: the state is cleared only after a successful unlike.
+        // Mirrors follow: the state is cleared only after a successful unfollow.
         model.unfollow(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result data) {
