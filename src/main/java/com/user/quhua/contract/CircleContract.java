@@ -51,7 +51,7 @@ public interface CircleContract {
         void showReportContents(List<ReportContentEntity> list);
 
         /**
-         * 获取消息类型
+         * 获取帖子ID
          * @return
          */
         int getArticleId();
