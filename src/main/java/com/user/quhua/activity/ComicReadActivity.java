@@ -1,6 +1,5 @@
 package com.user.quhua.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -108,7 +107,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
     @Override
     public void onBeforeCreateCircle() {
         applyStatusBar = false;
-        StatusBarUtil.a((Activity) this, (View) null);
+        StatusBarUtil.a(this, null);
         StatusBarUtil.d(this);
     }
 

@@ -1,7 +1,6 @@
 package com.user.quhua.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -202,7 +201,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
     @Override
     public void onBeforeCreateCircle() {
         unbindOnDestroy = false;
-        StatusBarUtil.a((Activity) this, (View) null);
+        StatusBarUtil.a(this, null);
         StatusBarUtil.d(this);
     }
 
